@@ -39,7 +39,7 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
      * findViewById.
      */
     private var viewCache: HashMap<Int, View>? = null
-    private var interstitialAd: com.google.android.gms.ads.x.a? = null
+    private var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
     companion object {
         private val ALERT_DIALOG_THEME = 1
@@ -63,25 +63,25 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
         val body: TextView = findViewById(R.id.tvAdBody)
         val callToAction: Button = findViewById(R.id.ad_call_to_action)
         val media: MediaView = findViewById(R.id.ad_media)
-        headline.text = nativeAd.e()
+        headline.text = nativeAd.getHeadline()
         content_Nat.setMediaView(media)
         media.setOnHierarchyChangeListener(EnableKeypadImageScaler())
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             body.visibility = View.GONE
         } else {
-            body.text = nativeAd.c()
+            body.text = nativeAd.getBody()
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             icon.visibility = View.GONE
         } else {
             icon.visibility = View.VISIBLE
-            icon.setImageDrawable(nativeAd.f()?.a())
+            icon.setImageDrawable(nativeAd.getIcon()?.getDrawable())
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             callToAction.visibility = View.GONE
         } else {
             callToAction.visibility = View.VISIBLE
-            callToAction.text = nativeAd.d()
+            callToAction.text = nativeAd.getCallToAction()
             // Registered only when present, so a hidden button is never given to the ad view as a
             // click target.
             content_Nat.callToActionView = callToAction
@@ -145,11 +145,11 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
         builder.show()
     }
 
-    fun getInterstitialAd(): com.google.android.gms.ads.x.a? {
+    fun getInterstitialAd(): com.google.android.gms.ads.interstitial.InterstitialAd? {
         return interstitialAd
     }
 
-    fun setInterstitialAd(interstitialAd: com.google.android.gms.ads.x.a?) {
+    fun setInterstitialAd(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd?) {
         this.interstitialAd = interstitialAd
     }
 
@@ -162,9 +162,8 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
         setContentView(R.layout.activity_enable)
         // If the ad fails to load, the user goes straight to input method settings, so setup never
         // waits on the ad.
-        AdManager.showInterstitialAd(this,
-                                     setInterstitial = { interstitialAd1 -> setInterstitialAd(interstitialAd1) },
-                                     loadFailCallback =
+        AdManager.INSTANCE.showInterstitialAd(this,
+                                     { interstitialAd1 -> setInterstitialAd(interstitialAd1) },
                                              {
                                                  Toast.makeText(this@EnableKeypad,
                                                                 R.string.selections,
@@ -172,7 +171,7 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
                                                  val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
                                                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                                  startActivity(intent)
-                                             })
+                                             }, true)
 
         var animation: Animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_translate)
         (findCachedView(ViewIds.enableButton) as Button).startAnimation(animation)
@@ -182,9 +181,9 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
                 // it opens input method settings directly.
                 if (getInterstitialAd() != null) {
                     val thisAdActivity1: EnableKeypad = this@EnableKeypad
-                    var thisInterstitialAd: com.google.android.gms.ads.x.a =
-                        getInterstitialAd() as com.google.android.gms.ads.x.a
-                    thisInterstitialAd.d(thisAdActivity1)
+                    var thisInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd =
+                        getInterstitialAd() as com.google.android.gms.ads.interstitial.InterstitialAd
+                    thisInterstitialAd.show(thisAdActivity1)
                 } else {
                     Toast.makeText(this@EnableKeypad, R.string.selections, Toast.LENGTH_SHORT).show()
                     val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
@@ -195,7 +194,7 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
         })
         val native_id = getString(R.string.native_advance)
         // The card is filled only on success. On failure nothing here changes it.
-        AdManager.loadNativeAd(this, 1, native_id, 0, loadSuccessCallback = { nativeAd ->
+        AdManager.loadNativeAd(this, 1, native_id, 0, { nativeAd ->
             showNativeAd(
                     this,
                     nativeAd) })

@@ -40,7 +40,7 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
      * from several callbacks.
      */
     private var canRedirect: Boolean = true
-    private var interstitialAd: com.google.android.gms.ads.x.a? = null
+    private var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
     companion object {
         private val ALERT_DIALOG_THEME = 1
@@ -60,25 +60,25 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         val body: TextView = findViewById(R.id.tvAdBody)
         val callToAction: Button = findViewById(R.id.ad_call_to_action)
         val media: MediaView = findViewById(R.id.ad_media)
-        headline.text = nativeAd.e()
+        headline.text = nativeAd.getHeadline()
         content_Nat.setMediaView(media)
         media.setOnHierarchyChangeListener(SwitchKeypadImageScaler())
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             body.visibility = View.GONE
         } else {
-            body.text = nativeAd.c()
+            body.text = nativeAd.getBody()
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             icon.visibility = View.GONE
         } else {
             icon.visibility = View.VISIBLE
-            icon.setImageDrawable(nativeAd.f()?.a())
+            icon.setImageDrawable(nativeAd.getIcon()?.getDrawable())
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             callToAction.visibility = View.GONE
         } else {
             callToAction.visibility = View.VISIBLE
-            callToAction.text = nativeAd.d()
+            callToAction.text = nativeAd.getCallToAction()
             content_Nat.callToActionView = callToAction
         }
         content_Nat.setNativeAd(nativeAd)
@@ -137,7 +137,7 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         builder.show()
     }
 
-    fun getInterstitialAd(): com.google.android.gms.ads.x.a? {
+    fun getInterstitialAd(): com.google.android.gms.ads.interstitial.InterstitialAd? {
         return interstitialAd
     }
 
@@ -159,7 +159,7 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         }
     }
 
-    fun setInterstitialAd(interstitialAd: com.google.android.gms.ads.x.a?) {
+    fun setInterstitialAd(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd?) {
         this.interstitialAd = interstitialAd
     }
 
@@ -183,13 +183,12 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         )
         // On ad load failure the keyboard picker is opened directly, so switching never waits on
         // the ad.
-        AdManager.showInterstitialAd(this,
-                                     setInterstitial = { interstitialAd1 -> setInterstitialAd(interstitialAd1) },
-                loadFailCallback =
+        AdManager.INSTANCE.showInterstitialAd(this,
+                                     { interstitialAd1 -> setInterstitialAd(interstitialAd1) },
                 {
                     val imeManager = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
                     imeManager?.showInputMethodPicker()
-                }
+                }, true
         )
         switchButton.startAnimation(animation)
         switchButton.setOnClickListener(object : View.OnClickListener {
@@ -198,9 +197,9 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
                 // picker opens directly.
                 if (getInterstitialAd() != null) {
                     val thisAdActivity1: SwitchKeypad = this@SwitchKeypad
-                    val thisInterstitialAd: com.google.android.gms.ads.x.a =
-                        getInterstitialAd() as com.google.android.gms.ads.x.a
-                    thisInterstitialAd.d(thisAdActivity1)
+                    val thisInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd =
+                        getInterstitialAd() as com.google.android.gms.ads.interstitial.InterstitialAd
+                    thisInterstitialAd.show(thisAdActivity1)
                 } else {
                     val imeManager = this@SwitchKeypad.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
                     imeManager?.showInputMethodPicker()
@@ -209,7 +208,7 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         })
         checkKeyboardEnabled()
         val native_id = getString(R.string.native_advance)
-        AdManager.loadNativeAd(this, 1, native_id, 0, loadSuccessCallback = { nativeAd ->
+        AdManager.loadNativeAd(this, 1, native_id, 0, { nativeAd ->
             showNativeAd(
                     this,
                     nativeAd) })

@@ -26,8 +26,8 @@ public class Testing extends AppCompatActivity {
         // does not touch it.
         AdListener adListener = new AdListener() {
             @Override
-            public void o() {
-                super.o();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         };

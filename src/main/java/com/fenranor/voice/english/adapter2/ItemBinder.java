@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ItemBinder {
    public abstract int getItemCount();
 
-   public abstract void bindViewHolder(RecyclerView.d0 holder, int index);
+   public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int index);
 }

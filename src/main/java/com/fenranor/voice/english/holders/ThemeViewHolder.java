@@ -10,18 +10,18 @@ import com.fenranor.voice.english.Modelss.ThemeModels;
 import com.fenranor.voice.english.ViewIds;
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
 
-import g.t;
-import g.z.c.l;
-import g.z.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThemeViewHolder extends RecyclerView.d0 {
+public final class ThemeViewHolder extends RecyclerView.ViewHolder {
    private View rootView;
-   private l<? super ThemeModels, t> onClick;
+   private Function1<? super ThemeModels, Unit> onClick;
 
-   public ThemeViewHolder(View view, l<? super ThemeModels, t> onClick) {
+   public ThemeViewHolder(View view, Function1<? super ThemeModels, Unit> onClick) {
       super(view);
-      i_2.e(view, "view");
-      i_2.e(onClick, "onClick");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       this.rootView = view;
       this.onClick = onClick;
    }
@@ -36,7 +36,7 @@ public final class ThemeViewHolder extends RecyclerView.d0 {
     */
    public final void bind(final ThemeModels theme, int position) {
       if (theme != null) {
-         com.squareup.picasso.t.g().i(theme.getimage_resouce()).d((ImageView)this.rootView.findViewById(ViewIds.ivThumb));
+         com.squareup.picasso.Picasso.get().load(theme.getimage_resouce()).into((ImageView)this.rootView.findViewById(ViewIds.ivThumb));
          this.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -44,11 +44,11 @@ public final class ThemeViewHolder extends RecyclerView.d0 {
                // This row is ticked at once on click. Other rows update their ticks only when they
                // are bound again.
                tickView.setImageResource(R.drawable.ic_tick);
-               ThemeViewHolder.this.getOnClick().Q(theme);
+               ThemeViewHolder.this.getOnClick().invoke(theme);
             }
          });
          // Tick the theme that is currently selected
-         int theme_ = d.c.a.e.b_2.d(this.rootView.getContext()).e(AppConstantsKt.getThemeKey());
+         int theme_ = common.prefs.core.store.PrefsHelper.getInstance(this.rootView.getContext()).getInt(AppConstantsKt.getThemeKey());
          // The id stored under the theme key decides the tick. Every other row gets the
          // transparent drawable, so a reused row loses an old tick.
          if (theme_ == theme.getThemeId()) {
@@ -60,7 +60,7 @@ public final class ThemeViewHolder extends RecyclerView.d0 {
 
    }
 
-   public final l<ThemeModels, t> getOnClick() {
-      return (l<ThemeModels, t>)this.onClick;
+   public final Function1<ThemeModels, Unit> getOnClick() {
+      return (Function1<ThemeModels, Unit>)this.onClick;
    }
 }

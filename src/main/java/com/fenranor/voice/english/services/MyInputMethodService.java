@@ -876,7 +876,7 @@ public class MyInputMethodService extends InputMethodService
                     // The recognizer is stopped before the emoji popup opens. recognitionView is
                     // assigned in startSpeechRecognition.
                     speechRecognizer.stopListening();
-                    recognitionView.k();
+                    recognitionView.stop();
                     SpeechDialog.closed = true;
 
                 }
@@ -954,8 +954,8 @@ public class MyInputMethodService extends InputMethodService
                 }
 
                 @Override
-                public void o() {
-                    super.o();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The banner becomes visible only after this callback; until then
                     // updateAdVisibility does nothing.
                     adLoaded = true;
@@ -970,7 +970,7 @@ public class MyInputMethodService extends InputMethodService
             float density = outMetrics.density;
             // The ad width is the screen width in dp: 1080 px at density 2.75 gives 392.
             int adWidth = (int) (widthPixels / density);
-            adView.setAdSize(AdSize.a(this,adWidth));
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth));
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -2513,6 +2513,7 @@ public class MyInputMethodService extends InputMethodService
         // This flag picks which copy of each toast message is used.
         isFarsi = preferences.getBoolean(getResources().getString(R.string.language_en), false);
         appContext = getApplicationContext();
+        PrefsHelper.getInstance(appContext).registerListener(this);
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         // Availability is checked once, and the mic button relies on this value for the whole
         // service lifetime.
@@ -2573,7 +2574,7 @@ public class MyInputMethodService extends InputMethodService
         }
 
         public void onError(int error) {
-            recognitionView.k();
+            recognitionView.stop();
             speechDialog.dismiss();
         }
 
@@ -2602,7 +2603,7 @@ public class MyInputMethodService extends InputMethodService
      * Commits the composing word, then the top hypothesis and a space.
      */
     public void onSpeechResults(Bundle results) {
-        final ArrayList<?> suggestions = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        final ArrayList<String> suggestions = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         getCurrentInputConnection().commitText(composingWord + suggestions.get(0) + " ", 1);
         listening = false;
     }
@@ -2614,7 +2615,7 @@ public class MyInputMethodService extends InputMethodService
     public void startSpeechRecognition() {
         recognitionView = speechDialog.progressView;
         recognitionView.setSpeechRecognizer(speechRecognizer);
-        recognitionView.setRecognitionListener(new com.github.zagum.speechrecognitionview.b.a() {
+        recognitionView.setRecognitionListener(new com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter() {
             @Override
             public void onReadyForSpeech(Bundle bundle) {
                 speechDialog.markReady();
@@ -2698,8 +2699,8 @@ public class MyInputMethodService extends InputMethodService
         // The popup is shown before listening starts so its progress view is on screen.
         setupSpeechDialog();
         speechRecognizer.startListening(recognizerIntent);
-        recognitionView.k();
-        recognitionView.e();
+        recognitionView.stop();
+        recognitionView.play();
     }
 
     private void setupSpeechDialog() {
@@ -2782,7 +2783,7 @@ public class MyInputMethodService extends InputMethodService
             @Override
             public void onClosed() {
                 speechRecognizer.stopListening();
-                recognitionView.k();
+                recognitionView.stop();
                 SpeechDialog.closed = true;
             }
         });
@@ -2831,7 +2832,7 @@ public class MyInputMethodService extends InputMethodService
                     public void onClick(View view) {
                         // Set before the pick is committed.
                         suggestionPicked = true;
-                        pickCandidate(m());
+                        pickCandidate(getAdapterPosition());
                     }
                 });
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
 
-import g.t;
-import g.z.c.l;
-import g.z.d.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManager {
     public final static AdManager INSTANCE = new AdManager();
@@ -19,34 +19,34 @@ public final class AdManager {
      * Requests adsCount_ ads for adId and hands each one to onAdLoaded. No listener is attached
      * here, so the caller only ever hears about ads that arrive.
      */
-    public static final void loadNativeAd(Context context, int adsCount_, String adId, int adsChoices, l<? super com.google.android.gms.ads.nativead.b_2, t> onAdLoaded) {
+    public static final void loadNativeAd(Context context, int adsCount_, String adId, int adsChoices, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded) {
 
-        i_2.e(context, "context");
-        i_2.e(adId, "adId");
-        i_2.e(onAdLoaded, "onAdLoaded");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(onAdLoaded, "onAdLoaded");
 
-        com.google.android.gms.ads.e_2.a adLoader = new com.google.android.gms.ads.e_2.a(context, adId);
-        adLoader.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+        com.google.android.gms.ads.AdLoader.Builder adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, adId);
+        adLoader.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(com.google.android.gms.ads.nativead.b_2 nativeAd) {
-                onAdLoaded.Q(nativeAd);
+            public final void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+                onAdLoaded.invoke(nativeAd);
             }
         });
 
         // Native ad options
-        com.google.android.gms.ads.nativead.c_2.a optionsBuilder = new com.google.android.gms.ads.nativead.c_2.a();
+        com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
         // All three loaders set this same fixed value 2. Keep them in step if it changes.
-        optionsBuilder.c(2);
+        optionsBuilder.setMediaAspectRatio(2);
         // adsChoices comes from the caller. It is the only option that differs between this loader
         // and the next one.
-        optionsBuilder.b(adsChoices);
-        com.google.android.gms.ads.nativead.c_2 adOptions = optionsBuilder.a();
+        optionsBuilder.setAdChoicesPlacement(adsChoices);
+        com.google.android.gms.ads.nativead.NativeAdOptions adOptions = optionsBuilder.build();
 
-        adLoader.g(adOptions);
-        com.google.android.gms.ads.e_2 nativeAdLoader = adLoader.a();
+        adLoader.withNativeAdOptions(adOptions);
+        com.google.android.gms.ads.AdLoader nativeAdLoader = adLoader.build();
         // adsCount_ is passed through unchanged with a freshly built request. Nothing here limits
         // its range.
-        nativeAdLoader.b(new com.google.android.gms.ads.f_2.a().c(), adsCount_);
+        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount_);
 
 
     }
@@ -56,33 +56,33 @@ public final class AdManager {
      * Same as loadNativeAd, but listner is also attached and receives its events alongside
      * onAdLoaded.
      */
-    public static final void loadNativeAdWithListener(Context context, int adsCount_, String adId, int adsChoices, l<? super com.google.android.gms.ads.nativead.b_2, t> onAdLoaded, com.google.android.gms.ads.c_2 listner) {
+    public static final void loadNativeAdWithListener(Context context, int adsCount_, String adId, int adsChoices, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded, com.google.android.gms.ads.AdListener listner) {
 
-        i_2.e(context, "context");
-        i_2.e(adId, "adId");
-        i_2.e(onAdLoaded, "onAdLoaded");
-        i_2.e(listner, "listner");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(onAdLoaded, "onAdLoaded");
+        Intrinsics.checkNotNullParameter(listner, "listner");
 
-        com.google.android.gms.ads.e_2.a adLoader = new com.google.android.gms.ads.e_2.a(context, adId);
-        adLoader.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+        com.google.android.gms.ads.AdLoader.Builder adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, adId);
+        adLoader.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(com.google.android.gms.ads.nativead.b_2 nativeAd) {
-                onAdLoaded.Q(nativeAd);
+            public final void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+                onAdLoaded.invoke(nativeAd);
             }
         });
 
-        // Attached before adLoader.a() builds the loader, so it applies to this request.
-        adLoader.e(listner);
+        // Attached before adLoader.build() builds the loader, so it applies to this request.
+        adLoader.withAdListener(listner);
 
         // Native ad options
-        com.google.android.gms.ads.nativead.c_2.a optionsBuilder = new com.google.android.gms.ads.nativead.c_2.a();
-        optionsBuilder.c(2);
-        optionsBuilder.b(adsChoices);
-        com.google.android.gms.ads.nativead.c_2 adOptions = optionsBuilder.a();
+        com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+        optionsBuilder.setMediaAspectRatio(2);
+        optionsBuilder.setAdChoicesPlacement(adsChoices);
+        com.google.android.gms.ads.nativead.NativeAdOptions adOptions = optionsBuilder.build();
 
-        adLoader.g(adOptions);
-        com.google.android.gms.ads.e_2 nativeAdLoader = adLoader.a();
-        nativeAdLoader.b(new com.google.android.gms.ads.f_2.a().c(), adsCount_);
+        adLoader.withNativeAdOptions(adOptions);
+        com.google.android.gms.ads.AdLoader nativeAdLoader = adLoader.build();
+        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount_);
 
 
     }
@@ -91,36 +91,36 @@ public final class AdManager {
      * This variant takes no adsChoices. Only the fixed option 2 is set, and the other option keeps
      * whatever the builder starts with.
      */
-    public static final void loadNativeAdWithAdListener(Context context, int adsCount, String adId, com.google.android.gms.ads.c_2 adListner, l<? super com.google.android.gms.ads.nativead.b_2, t> onAdLoaded) {
+    public static final void loadNativeAdWithAdListener(Context context, int adsCount, String adId, com.google.android.gms.ads.AdListener adListner, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded) {
 
-        i_2.e(context, "context");
-        i_2.e(adId, "adId");
-        i_2.e(adListner, "adListner");
-        i_2.e(onAdLoaded, "onAdLoaded");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adId, "adId");
+        Intrinsics.checkNotNullParameter(adListner, "adListner");
+        Intrinsics.checkNotNullParameter(onAdLoaded, "onAdLoaded");
 
-        com.google.android.gms.ads.e_2.a adLoader = new com.google.android.gms.ads.e_2.a(context, adId);
-        adLoader.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+        com.google.android.gms.ads.AdLoader.Builder adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, adId);
+        adLoader.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(com.google.android.gms.ads.nativead.b_2 nativeAd) {
-                onAdLoaded.Q(nativeAd);
+            public final void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+                onAdLoaded.invoke(nativeAd);
             }
         });
-        adLoader.e(adListner);
+        adLoader.withAdListener(adListner);
 
         // Native ad options
-        com.google.android.gms.ads.nativead.c_2.a optionsBuilder = new com.google.android.gms.ads.nativead.c_2.a();
-        optionsBuilder.c(2);
-        com.google.android.gms.ads.nativead.c_2 adOptions = optionsBuilder.a();
+        com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
+        optionsBuilder.setMediaAspectRatio(2);
+        com.google.android.gms.ads.nativead.NativeAdOptions adOptions = optionsBuilder.build();
 
-        adLoader.g(adOptions);
-        com.google.android.gms.ads.e_2 nativeAdLoader = adLoader.a();
-        nativeAdLoader.b(new com.google.android.gms.ads.f_2.a().c(), adsCount);
+        adLoader.withNativeAdOptions(adOptions);
+        com.google.android.gms.ads.AdLoader nativeAdLoader = adLoader.build();
+        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount);
 
 
     }
 
     // Default-argument bridge: shouldShowAgain defaults to true when bit 8 of the mask is set
-    public static void showInterstitialAd$default(AdManager manager, Context context, l onAdLoaded, g.z.c.a onAdClosed, boolean shouldShowAgain, int mask, Object marker) {
+    public static void showInterstitialAd$default(AdManager manager, Context context, Function1 onAdLoaded, kotlin.jvm.functions.Function0 onAdClosed, boolean shouldShowAgain, int mask, Object marker) {
         manager.showInterstitialAd(context, onAdLoaded, onAdClosed, (mask & 8) != 0 ? true : shouldShowAgain);
     }
 
@@ -128,11 +128,11 @@ public final class AdManager {
      * Loads one interstitial for the id in R.string.intrestitial_ad. The callback receives all
      * four values so it can request the next ad after dismissal.
      */
-    public final void showInterstitialAd(Context context, l<? super com.google.android.gms.ads.x.a, t> onAdLoaded, g.z.c.a<t> onAdClosed, boolean shouldShowAgain) {
-        i_2.e(context, "context");
-        i_2.e(onAdLoaded, "onAdLoaded");
-        i_2.e(onAdClosed, "onAdClosed");
-        com.google.android.gms.ads.x.a.a(context, context.getString(R.string.intrestitial_ad), (new com.google.android.gms.ads.f_2.a()).c(), new InterstitialCallback(shouldShowAgain, context, onAdLoaded, onAdClosed));
+    public final void showInterstitialAd(Context context, Function1<? super com.google.android.gms.ads.interstitial.InterstitialAd, Unit> onAdLoaded, kotlin.jvm.functions.Function0<Unit> onAdClosed, boolean shouldShowAgain) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onAdLoaded, "onAdLoaded");
+        Intrinsics.checkNotNullParameter(onAdClosed, "onAdClosed");
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getString(R.string.intrestitial_ad), (new com.google.android.gms.ads.AdRequest.Builder()).build(), new InterstitialCallback(shouldShowAgain, context, onAdLoaded, onAdClosed));
 
     }
 }

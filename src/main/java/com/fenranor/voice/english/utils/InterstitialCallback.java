@@ -3,19 +3,19 @@ package com.fenranor.voice.english.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import g.z.c.l;
-import g.z.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Hands the loaded interstitial on and, once dismissed, optionally loads the next one
-public final class InterstitialCallback extends com.google.android.gms.ads.x.b_2 {
+public final class InterstitialCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
    final boolean shouldShowAgain;
    final Context context;
-   final l onAdLoaded;
-   final g.z.c.a onAdClosed;
+   final Function1 onAdLoaded;
+   final kotlin.jvm.functions.Function0 onAdClosed;
 
-   InterstitialCallback(boolean shouldShowAgain, Context context, l onAdLoaded, g.z.c.a onAdClosed) {
+   InterstitialCallback(boolean shouldShowAgain, Context context, Function1 onAdLoaded, kotlin.jvm.functions.Function0 onAdClosed) {
       this.shouldShowAgain = shouldShowAgain;
       this.context = context;
       this.onAdLoaded = onAdLoaded;
@@ -27,18 +27,18 @@ public final class InterstitialCallback extends com.google.android.gms.ads.x.b_2
     * waiting on either gets no call.
     */
    @Override
-   public void a(com.google.android.gms.ads.l adError) {
-      i_2.e(adError, "adError");
-      Log.d("AdError",adError.c());
+   public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
+      Intrinsics.checkNotNullParameter(adError, "adError");
+      Log.d("AdError",adError.getMessage());
    }
 
    @Override
-   public void b(com.google.android.gms.ads.x.a interstitialAd) {
-      i_2.e(interstitialAd, "interstitialAd");
-      interstitialAd.b(new k() {
+   public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+      Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
+      interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
          @Override
-         public void a() {
-            super.a();
+         public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
             // The next interstitial is requested before onAdClosed runs, with the same callbacks.
             // Each dismissal therefore starts another load while shouldShowAgain is true.
             if (InterstitialCallback.this.shouldShowAgain) {
@@ -50,6 +50,6 @@ public final class InterstitialCallback extends com.google.android.gms.ads.x.b_2
       });
       // The dismissal hook is set before the ad reaches the caller, so it is in place whenever the
       // caller shows it.
-      this.onAdLoaded.Q(interstitialAd);
+      this.onAdLoaded.invoke(interstitialAd);
    }
 }

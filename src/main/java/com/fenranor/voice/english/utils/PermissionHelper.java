@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
 
-import g.t;
-import g.z.c.l;
-import g.z.d.i_2;
-import g.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,62 +22,62 @@ public final class PermissionHelper {
      * returns.
      */
     public static final void openAppSettings(Activity $this$openSettings) {
-        i_2.e($this$openSettings, "$this$openSettings");
+        Intrinsics.checkNotNullParameter($this$openSettings, "$this$openSettings");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", $this$openSettings.getPackageName(), null));
         $this$openSettings.startActivityForResult(intent, 101);
     }
 
-    public static final void requestPermissions(final Activity $this$requestAllPermissions, Context context, final l<? super String, t> onSuccess, final g.z.c.a<t> onDenied, String... allPerms) {
-        i_2.e($this$requestAllPermissions, "$this$requestAllPermissions");
-        i_2.e(context, "context");
-        i_2.e(onSuccess, "onSuccess");
-        i_2.e(onDenied, "onDenied");
-        i_2.e(allPerms, "allPerms");
-        // context is cast to androidx.fragment.app.d_2, so passing any other kind of context
+    public static final void requestPermissions(final Activity $this$requestAllPermissions, Context context, final Function1<? super String, Unit> onSuccess, final kotlin.jvm.functions.Function0<Unit> onDenied, String... allPerms) {
+        Intrinsics.checkNotNullParameter($this$requestAllPermissions, "$this$requestAllPermissions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
+        Intrinsics.checkNotNullParameter(allPerms, "allPerms");
+        // context is cast to androidx.fragment.app.FragmentActivity, so passing any other kind of context
         // throws ClassCastException.
-        d.b.a.a_2 request = d.b.a.b((androidx.fragment.app.d_2) context);
+        runtime.permission.PermissionRequest request = runtime.permission.PermissionRequest.of((androidx.fragment.app.FragmentActivity) context);
         // The request gets a copy of allPerms, so later changes to the caller's array do not
         // affect it.
-        request.h(Arrays.copyOf(allPerms, allPerms.length));
+        request.request(Arrays.copyOf(allPerms, allPerms.length));
 
         // Reports every granted permission
-        final class GrantedCallback extends j_2 implements l {
+        final class GrantedCallback extends Lambda implements Function1 {
             GrantedCallback() {
                 super(1);
             }
 
             @Override
-            public Object Q(Object o) {
+            public Object invoke(Object o) {
                 this.onPermissions((List) o);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onPermissions(List<String> permissions) {
-                i_2.e(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 for (String permission : permissions) {
                     // onSuccess runs once per granted permission, with that permission's name.
-                    onSuccess.Q(permission);
+                    onSuccess.invoke(permission);
                 }
 
             }
         }
-        request.b(new GrantedCallback());
+        request.onAccepted(new GrantedCallback());
 
         // Reports denial once per denied permission and shows a toast
-        final class DeniedCallback extends j_2 implements l {
+        final class DeniedCallback extends Lambda implements Function1 {
             DeniedCallback() {
                 super(1);
             }
 
             @Override
-            public Object Q(Object o) {
+            public Object invoke(Object o) {
                 this.onPermissions((List) o);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onPermissions(List<String> permissions) {
-                i_2.e(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 for (String permission : permissions) {
                     // onDenied takes no argument. Two denied permissions mean two identical calls,
                     // and the caller cannot tell which one was refused.
@@ -88,22 +88,22 @@ public final class PermissionHelper {
                 Toast.makeText($this$requestAllPermissions.getApplicationContext(), $this$requestAllPermissions.getString(R.string.permisson_denied), 1).show();
             }
         }
-        request.d(new DeniedCallback());
+        request.onDenied(new DeniedCallback());
 
         // Permanently denied: send the user to the app settings
-        final class ForeverDeniedCallback extends j_2 implements l {
+        final class ForeverDeniedCallback extends Lambda implements Function1 {
             ForeverDeniedCallback() {
                 super(1);
             }
 
             @Override
-            public Object Q(Object o) {
+            public Object invoke(Object o) {
                 this.onPermissions((List) o);
-                return t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onPermissions(List<String> permissions) {
-                i_2.e(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 for (String permission : permissions) {
                 }
                 // Settings open once however many permissions are listed, and onDenied is not
@@ -111,8 +111,8 @@ public final class PermissionHelper {
                 PermissionHelper.openAppSettings($this$requestAllPermissions);
             }
         }
-        request.e(new ForeverDeniedCallback());
+        request.onForeverDenied(new ForeverDeniedCallback());
         // All three callbacks are registered before this final call on the request.
-        request.a();
+        request.ask();
     }
 }

@@ -30,7 +30,7 @@ import com.fenranor.voice.english.ViewIds;
 import com.fenranor.voice.english.utils.AdManager;
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
 
-import data.common.app.prefs.PrefsHelper;
+import common.prefs.core.store.PrefsHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -27,8 +27,7 @@ import androidx.transition.TransitionSet
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.fenranor.voice.english.Datas.developerUrl
-import com.fenranor.voice.english.Datas.supportEmail
+import com.fenranor.voice.english.Datas.AppConstantsKt
 import com.fenranor.voice.english.ViewIds
 import com.fenranor.voice.english.utils.AdManager
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R
@@ -164,11 +163,11 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
                 finish()
             }
             R.id.more_apps -> IntentUtils.openUrl(
-                this@ExitActivity, "https://play.google.com/store/apps/developer?id=${developerUrl}"
+                this@ExitActivity, AppConstantsKt.getDeveloperUrl()
             )
             R.id.rate_us -> showRatingDialog()
             R.id.feedback -> IntentUtils.sendEmail(
-                this@ExitActivity, supportEmail, resources.getString(R.string.app_name), "Feedback"
+                this@ExitActivity, AppConstantsKt.getSupportEmail(), resources.getString(R.string.app_name), "Feedback"
             )
 
             // MainActivity is started before this activity finishes.
@@ -203,7 +202,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
             // feedback email. Higher ratings open the store listing and close the dialog.
             if (mRatingBar.rating <= 3.0f) {
                 IntentUtils.sendEmail(
-                    this@ExitActivity, supportEmail, resources.getString(R.string.app_name), "Feedback"
+                    this@ExitActivity, AppConstantsKt.getSupportEmail(), resources.getString(R.string.app_name), "Feedback"
                 )
             } else {
                 IntentUtils.openUrl(

@@ -19,17 +19,17 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import c.r.d_2
-import c.r.n
-import c.r.q
-import c.r.s
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.ads.x.a
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.fenranor.keyboard.arabickeypad.view.activity.SettingsActivity
-import com.fenranor.voice.english.Datas.getChangeSettingKey
+import com.fenranor.voice.english.Datas.AppConstantsKt
 import com.fenranor.voice.english.DialogManager
 import com.fenranor.voice.english.Testing
 import com.fenranor.voice.english.ViewIds
@@ -38,7 +38,7 @@ import com.fenranor.voice.english.utils.PermissionUtils
 import com.fenranor.voice.english.services.MyInputMethodService
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R
 
-import shared.core.data.prefs.PrefsHelper
+import common.prefs.core.store.PrefsHelper
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         STEP2
     }
 
-    private var interstitialAd: a? = null
+    private var interstitialAd: InterstitialAd? = null
     /**
      * Defaults to SETTING. It is only changed from inside this class and is read by the
      * interstitial dismiss callback.
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     }
 
-    fun setInterstitialAd(ad: a?) {
+    fun setInterstitialAd(ad: InterstitialAd?) {
         this.interstitialAd = ad
     }
 
@@ -190,14 +190,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // The view's assets and call-to-action are registered before the ad is attached to it.
         adView.setNativeAd(nativeAd)
 
-        val transition = s()
-        transition.n0(d_2())
-        transition.n0(n(Gravity.END))
+        val transition = TransitionSet()
+        transition.addTransition(Fade())
+        transition.addTransition(Slide(Gravity.END))
 
-        val adTransition = transition.b(adView)
+        val adTransition = transition.addTarget(adView)
 
         // Set animation transition.
-        q.a(findViewCached(ViewIds.mainScrollView) as ScrollView, adTransition)
+        TransitionManager.beginDelayedTransition(findViewCached(ViewIds.mainScrollView) as ScrollView, adTransition)
 
         // Make the ad visible.
         adView.setVisibility(View.VISIBLE)
@@ -245,18 +245,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         exitDialogLayout.findViewById<View>(R.id.btnCancel).setOnClickListener(View.OnClickListener {
-            DialogManager.getInstance(this)?.dismiss()
+            DialogManager.companion.init(this)?.dismiss()
         })
         exitDialogLayout.findViewById<View>(R.id.btnExit)
             .setOnClickListener(View.OnClickListener {
-                DialogManager.getInstance(this)?.dismiss()
+                DialogManager.companion.init(this)?.dismiss()
                 // Only the Exit button runs the default back handling. Cancel just dismisses the
                 // dialog and keeps the activity open.
                 super@MainActivity.onBackPressed()
             })
 
 
-        DialogManager.getInstance(this)?.createDialog(exitDialogLayout, true)?.show()
+        DialogManager.companion.init(this)?.createDialog(exitDialogLayout, true)?.show()
 
     }
 
@@ -279,19 +279,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 // then opens the matching screen.
                 if (interstitialAd != null) {
                     step = Step.SETTING
-                    interstitialAd!!.d(this)
+                    interstitialAd!!.show(this)
                 } else o = Intent(this, SettingsActivity::class.java)
             } else if (id == R.id.btnThemes) {
                 step = Step.THEME
                 if (interstitialAd != null) {
 
-                    interstitialAd!!.d(this)
+                    interstitialAd!!.show(this)
                 } else o = Intent(this, ThemesActivity::class.java)
             } else if (id == R.id.step1) {
                 if (interstitialAd != null) {
                     step = Step.STEP1
 
-                    interstitialAd!!.d(this)
+                    interstitialAd!!.show(this)
 
                 } else {
                     o = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
@@ -301,7 +301,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             } else if (id == R.id.step2) {
                 if (interstitialAd != null) {
                     step = Step.STEP2
-                    interstitialAd!!.d(this)
+                    interstitialAd!!.show(this)
                 } else {
                     val im: InputMethodManager =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -328,8 +328,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // Load an interstitial ad.
 
 
-        AdManager.showInterstitialAd(this, { ad -> setInterstitialAd(ad) }
-        ) {
+        AdManager.INSTANCE.showInterstitialAd(this, { ad -> setInterstitialAd(ad) },
+        {
             // The ad is cleared before dispatching, so later clicks in onClick take the direct
             // branch and open their screen without showing an ad again. The destination comes from
             // the step value that onClick stored just before showing the ad.
@@ -352,7 +352,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     im.showInputMethodPicker()
                 }
             }
-        }
+        }, true)
 
 
         // Load a native ad.
@@ -378,7 +378,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         // Defaults are written only while the change-setting flag reads false, so they do not
         // overwrite choices already recorded.
-        if (!PrefsHelper.getInstance(this).getBoolean(getChangeSettingKey())) setDefaultPreferences()
+        if (!PrefsHelper.getInstance(this).getBoolean(AppConstantsKt.getChangeSettingKey())) setDefaultPreferences()
 
     }
 

@@ -17,7 +17,7 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import c.r.d_2;
+import androidx.transition.Fade;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class SettingDashboardActivity extends AppCompatActivity {
    private HashMap _$_findViewCache;
-   private com.google.android.gms.ads.x.a interstitialAd;
+   private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
    /**
     * A null ad returns early and leaves the ad view as it was, which is hidden until the first
@@ -82,7 +82,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       // The transition is begun before the visibility change so the ad view slides in instead of
       // appearing at once.
       TransitionSet transition = new TransitionSet();
-      transition.addTransition(new d_2());
+      transition.addTransition(new Fade());
       transition.addTransition(new Slide(8388613));
       transition.addTarget((NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview));
       TransitionManager.beginDelayedTransition((ConstraintLayout)this._$_findCachedViewById(ViewIds.rootLayout), transition);
@@ -113,7 +113,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       return view;
    }
 
-   public final com.google.android.gms.ads.x.a getInterstitialAd() {
+   public final com.google.android.gms.ads.interstitial.InterstitialAd getInterstitialAd() {
       return this.interstitialAd;
    }
 
@@ -135,18 +135,18 @@ public final class SettingDashboardActivity extends AppCompatActivity {
          actionBar.setHomeAsUpIndicator(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.drawable.ic_arrow_white_black_24dp);
       }
 
-      AdManager adManager = AdManager.instance;
+      AdManager adManager = AdManager.INSTANCE;
       Context context = this;
       // The loaded interstitial is kept for the Themes button. Until it arrives, the button opens
       // themes directly.
-      Function1<com.google.android.gms.ads.x.a, Unit> onAdLoaded = new Function1<com.google.android.gms.ads.x.a, Unit>() {
+      Function1<com.google.android.gms.ads.interstitial.InterstitialAd, Unit> onAdLoaded = new Function1<com.google.android.gms.ads.interstitial.InterstitialAd, Unit>() {
          @Override
-         public Unit invoke(com.google.android.gms.ads.x.a ad) {
+         public Unit invoke(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
             this.onLoaded(ad);
             return Unit.INSTANCE;
          }
 
-         public final void onLoaded(com.google.android.gms.ads.x.a ad) {
+         public final void onLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
             SettingDashboardActivity.this.interstitialAd = ad;
          }
       };
@@ -162,7 +162,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
             return Unit.INSTANCE;
          }
       };
-      AdManager.loadInterstitialAd$default(adManager, context, onAdLoaded, onAdClosed, false, 8, (Object)null);
+      AdManager.showInterstitialAd$default(adManager, context, onAdLoaded, onAdClosed, false, 8, (Object)null);
       String nativeAdId = this.getString(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.string.native_advance);
       // The loaded ad goes straight into the dashboard's ad view. A null result leaves that view
       // untouched.
@@ -191,9 +191,9 @@ public final class SettingDashboardActivity extends AppCompatActivity {
             if(SettingDashboardActivity.this.getInterstitialAd() != null) {
                // Showing the ad does not start the themes screen here. The close callback does
                // that.
-               com.google.android.gms.ads.x.a ad = SettingDashboardActivity.this.getInterstitialAd();
+               com.google.android.gms.ads.interstitial.InterstitialAd ad = SettingDashboardActivity.this.getInterstitialAd();
                if(ad != null) {
-                  ad.d(SettingDashboardActivity.this);
+                  ad.show(SettingDashboardActivity.this);
                }
             } else {
                SettingDashboardActivity.this.startThemesActivity();
@@ -213,7 +213,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       return true;
    }
 
-   public final void setInterstitialAd(com.google.android.gms.ads.x.a interstitialAd) {
+   public final void setInterstitialAd(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
       this.interstitialAd = interstitialAd;
    }
 }

@@ -21,26 +21,26 @@ import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.ads.x.a
-import com.fenranor.voice.english.Datas.AGREED_WITH_TERMS_KEY
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.fenranor.voice.english.Datas.AppConstantsKt
 import com.fenranor.voice.english.ViewIds
 import com.fenranor.voice.english.utils.AdManager
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R
-import d.c.a.e.b_2
+import common.prefs.core.store.PrefsHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * On first run it shows the terms. Once they are accepted, now or earlier, it waits
- * splashDelayMillis and then either calls d on interstitialAd or opens MainActivity.
+ * splashDelayMillis and then either calls show on interstitialAd or opens MainActivity.
  */
 open class SplashActivity : AppCompatActivity() {
     lateinit var customTabsServiceConnection: CustomTabsServiceConnection
     lateinit var customTabsIntent: CustomTabsIntent
     var customTabsClient: CustomTabsClient? = null
     var customTabsSession: CustomTabsSession? = null
-    private var interstitialAd: a? = null
+    private var interstitialAd: InterstitialAd? = null
 
     private var waitJob: Job? = null
     var isPaused = false
@@ -81,7 +81,7 @@ open class SplashActivity : AppCompatActivity() {
             // If no ad value has been stored within the delay, or the activity is paused, it goes
             // straight to MainActivity.
             if (!isPaused && ad != null) {
-                ad.d(this@SplashActivity)
+                ad.show(this@SplashActivity)
             } else {
                 startMainActivity()
             }
@@ -94,13 +94,13 @@ open class SplashActivity : AppCompatActivity() {
 
         // The first callback stores the value that startCountdown reads later. The second opens
         // MainActivity directly.
-        AdManager.showInterstitialAd(this@SplashActivity, {
+        AdManager.INSTANCE.showInterstitialAd(this@SplashActivity, {
             interstitialAd = it
         }, {
             startMainActivity()
         }, false)
 
-        if (b_2.d(this@SplashActivity).c(AGREED_WITH_TERMS_KEY)) {
+        if (PrefsHelper.getInstance(this@SplashActivity).getBoolean(AppConstantsKt.getAgreedWithTermsKey())) {
             // Terms already accepted: wait, then continue
             startCountdown()
             setLoadingState(true)
@@ -121,8 +121,8 @@ open class SplashActivity : AppCompatActivity() {
                 findViewById<Button>(ViewIds.btnAccept).setOnClickListener {
                     setLoadingState(true)
                     startCountdown()
-                    b_2.d(this@SplashActivity)
-                        .g(AGREED_WITH_TERMS_KEY, true)
+                    PrefsHelper.getInstance(this@SplashActivity)
+                        .putBoolean(AppConstantsKt.getAgreedWithTermsKey(), true)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenranor.voice.english.Datas.THEME_KEY
+import com.fenranor.voice.english.Datas.AppConstantsKt
 import com.fenranor.voice.english.Modelss.ThemeModels
 import com.fenranor.voice.english.ViewIds
 import com.fenranor.voice.english.adapter.ThemeAdapter
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R
-import d.c.a.e.b_2
+import common.prefs.core.store.PrefsHelper
 
 class ThemesActivity : AppCompatActivity() {
     var themeAdapter: ThemeAdapter? = null
@@ -44,8 +44,8 @@ class ThemesActivity : AppCompatActivity() {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp)
 
         // Retrieve the saved theme index
-        selectedThemeIndex = b_2.d(this)
-            .e(THEME_KEY)
+        selectedThemeIndex = PrefsHelper.getInstance(this)
+            .getInt(AppConstantsKt.getThemeKey())
 
         // Initialize themes list
         themeImageResources.forEachIndexed { index, resourceId ->
@@ -55,7 +55,7 @@ class ThemesActivity : AppCompatActivity() {
                     // drawable. If the saved value is outside 0..13, no item starts selected.
                     themeId = index
                     setimage_resouce(resourceId)
-                    boolean_selected = (index == selectedThemeIndex)
+                    isBoolean_selected = (index == selectedThemeIndex)
                 }
             )
         }
@@ -63,13 +63,13 @@ class ThemesActivity : AppCompatActivity() {
         // Initialize adapter
         themeAdapter = ThemeAdapter(getString(R.string.native_advance)) { itemThemeModels ->
             // Save the selected theme index
-            b_2.d(this@ThemesActivity)
-                .h(THEME_KEY, itemThemeModels.themeId)
+            PrefsHelper.getInstance(this@ThemesActivity)
+                .putInt(AppConstantsKt.getThemeKey(), itemThemeModels.themeId)
 
             Toast.makeText(this@ThemesActivity, "Theme Selected  ", Toast.LENGTH_SHORT).show()
             // Update selection state
-            themes.forEach { it.boolean_selected = false }
-            itemThemeModels.boolean_selected = true
+            themes.forEach { it.isBoolean_selected = false }
+            itemThemeModels.isBoolean_selected = true
 
             // Notify adapter of data change
             themeAdapter?.notifyDataSetChanged()

@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads' LoadAdError (play-services-ads, not served here): the error every
+// load of this stand-in reports, since no ad network is here.
+package com.google.android.gms.ads;
+
+public final class LoadAdError {
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    /** The error every load reports: there is no ad network here, so there is no ad (3: no fill). */
+    public static LoadAdError noAd() {
+        return new LoadAdError(3, "No ad to show (stand-in: no ad network)");
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

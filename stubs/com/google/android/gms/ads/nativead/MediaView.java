@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' native-ad MediaView (play-services-ads, not served here): a plain
+// FrameLayout where the ad's media would go.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
