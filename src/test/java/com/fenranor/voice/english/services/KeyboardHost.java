@@ -1,0 +1,66 @@
+package com.fenranor.voice.english.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test host: binds MyInputMethodService to text fields of an activity as Android does
+ * (startInput with the field's InputConnection, then the input view shown) and sends keys.
+ */
+public final class KeyboardHost {
+    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public final MyInputMethodService service = Robolectric.buildService(MyInputMethodService.class).create().get();
+    private final InputMethod inputMethod = (InputMethod) service.onCreateInputMethodInterface();
+    public EditText field;
+    public EditorInfo editorInfo;
+
+    public KeyboardHost(int inputType) {
+        startField(inputType, 0);
+    }
+
+    /** Moves to a new field of the given type and IME options, as when the user taps it. */
+    public EditText startField(int inputType, int imeOptions) {
+        if (field != null) {
+            service.onFinishInputView(false);
+        }
+        field = new EditText(activity);
+        field.setInputType(inputType);
+        field.setImeOptions(imeOptions);
+        activity.setContentView(field);
+        editorInfo = new EditorInfo();
+        inputMethod.startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        if (service.keyboardView == null) {
+            service.setInputView(service.onCreateInputView());
+        }
+        service.onStartInputView(editorInfo, false);
+        idle();
+        return field;
+    }
+
+    /** Presses a key of the keyboard view: the code its key sends. */
+    public void key(int code) {
+        service.onKey(code, new int[]{code});
+        idle();
+    }
+
+    public void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            key(text.charAt(i));
+        }
+    }
+
+    public String text() {
+        return field.getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
