@@ -1697,7 +1697,6 @@ public class MyInputMethodService extends InputMethodService
                     // commitText replaces the composing region, so the composing word is committed
                     // together with the emoji.
                     ic.commitText(composingWord + emojicon.getEmoji(), 1);
-                    composingWord.setLength(0);
                 }
             }
         });
@@ -2606,7 +2605,6 @@ public class MyInputMethodService extends InputMethodService
     public void onSpeechResults(Bundle results) {
         final ArrayList<String> suggestions = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         getCurrentInputConnection().commitText(composingWord + suggestions.get(0) + " ", 1);
-        composingWord.setLength(0);
         listening = false;
     }
     /**

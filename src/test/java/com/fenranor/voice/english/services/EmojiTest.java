@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** Job 13: the emoji button opens the emoji popup over the keyboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +23,6 @@ public class EmojiTest {
 
     /** Opens the popup from the keyboard's emoji button, with the field focused in a focused window. */
     private static View openEmoji(KeyboardHost host) {
-        ((ShadowViewRootImpl) Shadow.extract(host.field.getViewRootImpl())).callWindowFocusChanged(true);
-        host.field.requestFocus();
         host.service.inputLayout.findViewById(R.id.btn_insert_emoticon).performClick();
         KeyboardHost.idle();
         assertTrue(host.service.emojiPopup.isShowing());

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.Selection;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
@@ -12,14 +15,26 @@ import org.robolectric.Robolectric;
 
 /**
  * Test host: binds MyInputMethodService to text fields of an activity as Android does
- * (startInput with the field's InputConnection, then the input view shown) and sends keys.
+ * (startInput with the field's InputConnection, then the input view shown), reports the field's
+ * selection changes to it afterwards, as the input method manager does, and sends keys.
  */
 public final class KeyboardHost {
-    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
     public final MyInputMethodService service = Robolectric.buildService(MyInputMethodService.class).create().get();
     private final InputMethod inputMethod = (InputMethod) service.onCreateInputMethodInterface();
     public EditText field;
     public EditorInfo editorInfo;
+    private int selStart;
+    private int selEnd;
+    private final Runnable reportSelection = () -> {
+        Editable text = field.getText();
+        int oldStart = selStart;
+        int oldEnd = selEnd;
+        selStart = Selection.getSelectionStart(text);
+        selEnd = Selection.getSelectionEnd(text);
+        service.onUpdateSelection(oldStart, oldEnd, selStart, selEnd,
+                BaseInputConnection.getComposingSpanStart(text), BaseInputConnection.getComposingSpanEnd(text));
+    };
 
     public KeyboardHost(int inputType) {
         startField(inputType, 0);
@@ -30,10 +45,21 @@ public final class KeyboardHost {
         if (field != null) {
             service.onFinishInputView(false);
         }
-        field = new EditText(activity);
+        field = new EditText(activity) {
+            @Override
+            protected void onSelectionChanged(int start, int end) {
+                super.onSelectionChanged(start, end);
+                // Reported later, as it reaches an input method by another process.
+                removeCallbacks(reportSelection);
+                post(reportSelection);
+            }
+        };
         field.setInputType(inputType);
         field.setImeOptions(imeOptions);
         activity.setContentView(field);
+        field.requestFocus();
+        selStart = 0;
+        selEnd = 0;
         editorInfo = new EditorInfo();
         inputMethod.startInput(field.onCreateInputConnection(editorInfo), editorInfo);
         if (service.keyboardView == null) {

@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import common.prefs.core.store.PrefsHelper;
@@ -249,9 +247,6 @@ public class MyInputMethodServiceTest {
         assertEquals("", host.text());
         assertEquals(0, host.service.composingWord.length());
 
-        // Key events from the keyboard reach a focused field in a focused window.
-        host.field.requestFocus();
-        ((ShadowViewRootImpl) Shadow.extract(host.field.getViewRootImpl())).callWindowFocusChanged(true);
         host.type("xq ");
         press(-5);
         assertEquals("xq", host.text());

@@ -31,10 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,8 +59,6 @@ public class VoiceTypingTest {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
         KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT);
-        ((ShadowViewRootImpl) Shadow.extract(host.field.getViewRootImpl())).callWindowFocusChanged(true);
-        host.field.requestFocus();
         return host;
     }
 
