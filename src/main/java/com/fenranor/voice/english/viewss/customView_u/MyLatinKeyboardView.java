@@ -13,8 +13,4 @@ public class MyLatinKeyboardView extends KeyboardView {
     public MyLatinKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MyLatinKeyboardView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }
