@@ -33,10 +33,6 @@ public class RecognitionProgressView extends View implements RecognitionListener
     private float level;
     private float angle;
 
-    public RecognitionProgressView(Context context) {
-        super(context);
-    }
-
     public RecognitionProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' native AdLoader (play-services-ads, not served here). There is no
 // ad network: loadAds never hands out a native ad, it reports "no ad" to the ad listener, posted to
-// the main thread.
+// the main thread. The loader keeps the native-ad listener it was built with, which a delivered ad
+// would go to.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,9 +13,11 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
     private final AdListener adListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
-    private AdLoader(AdListener adListener) {
+    private AdLoader(AdListener adListener, NativeAd.OnNativeAdLoadedListener nativeAdListener) {
         this.adListener = adListener;
+        this.nativeAdListener = nativeAdListener;
     }
 
     public void loadAds(AdRequest request, int maxNumberOfAds) {
@@ -27,12 +30,13 @@ public final class AdLoader {
 
     public static final class Builder {
         private AdListener adListener;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
-        /** No native ad ever arrives here, so the listener is never called. */
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdListener = listener;
             return this;
         }
 
@@ -46,7 +50,7 @@ public final class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(adListener);
+            return new AdLoader(adListener, nativeAdListener);
         }
     }
 }

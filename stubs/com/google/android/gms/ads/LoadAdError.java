@@ -16,10 +16,6 @@ public final class LoadAdError {
         return new LoadAdError(3, "No ad to show (stand-in: no ad network)");
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -169,6 +170,7 @@ public class AdPreferences extends Preference {
                 frameLayout.addView(adView);
             }
         });
+        adLoader.build().loadAds(new AdRequest.Builder().build(), 1);
 
         return view;
     }

@@ -2500,7 +2500,7 @@ public class MyInputMethodService extends InputMethodService
         ic.beginBatchEdit();
         // Suggestion 0, or the typed word, is committed before the text.
         commitComposing(ic);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }
@@ -2547,8 +2547,8 @@ public class MyInputMethodService extends InputMethodService
 
     @Override
     public void onDestroy() {
-        if (recognizer != null)
-            recognizer.destroy();
+        if (speechRecognizer != null)
+            speechRecognizer.destroy();
         super.onDestroy();
     }
     /**

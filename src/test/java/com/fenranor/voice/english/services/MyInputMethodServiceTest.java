@@ -198,7 +198,9 @@ public class MyInputMethodServiceTest {
         }
         host.type("me");
         press(-46);
-        assertEquals("me.com", host.text());
+        host.type("x");
+        // The cursor is left after the domain.
+        assertEquals("me.comx", host.text());
 
         press(-1);
         assertSame(page("engCapsEmailKeyboard"), shown());

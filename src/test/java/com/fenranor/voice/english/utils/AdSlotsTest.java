@@ -10,14 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenranor.keyboard.arabickeypad.view.activity.SettingsActivity;
+import com.fenranor.voice.english.Datas.AdPreferences;
 import com.fenranor.voice.english.DialogManager;
 import com.fenranor.voice.english.EnableKeypad;
 import com.fenranor.voice.english.SwitchKeypad;
@@ -25,6 +29,8 @@ import com.fenranor.voice.english.viewss.activities_u.ExitActivity;
 import com.fenranor.voice.english.viewss.activities_u.MainActivity;
 import com.fenranor.voice.english.viewss.activities_u.SettingDashboardActivity;
 import com.fenranor.voice.english.viewss.activities_u.ThemesActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
 import com.squareup.picasso.PicassoProvider;
@@ -35,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -127,6 +137,29 @@ public class AdSlotsTest {
         ExitActivity exit = start(ExitActivity.class);
         fillsThenHidesAbsent(ad -> { callPrivate(exit, "showNativeAd", ad); return exit.getWindow().getDecorView(); },
                 R.id.nativeAdview, R.id.tvAdTitle, R.id.ivAdIcon, R.id.btnAdCallToAction, 0);
+    }
+
+    /** An ad network that delivers a full native ad, posted, to each loader that loads. */
+    @Implements(AdLoader.class)
+    public static class DeliveringAdLoader {
+        @RealObject
+        private AdLoader loader;
+
+        @Implementation
+        protected void loadAds(AdRequest request, int maxNumberOfAds) {
+            NativeAd.OnNativeAdLoadedListener listener = ReflectionHelpers.getField(loader, "nativeAdListener");
+            new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(FakeAds.nativeAd(true)));
+        }
+    }
+
+    @Test
+    @Config(shadows = DeliveringAdLoader.class)
+    public void deliveredAdFillsTheAdPreferenceRow() {
+        View row = new AdPreferences(app).onCreateView(new FrameLayout(app));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup placeholder = row.findViewById(R.id.fl_adplaceholder);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+        assertEquals("Headline", text(placeholder, R.id.ad_headline));
     }
 
     /** Lays the whole theme list out, so every row is bound. */

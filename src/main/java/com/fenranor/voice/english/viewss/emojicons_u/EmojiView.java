@@ -21,10 +21,6 @@ public class EmojiView extends GridView {
 
     private OnEmojiClickListener onEmojiClickListener;
 
-    public EmojiView(Context context) {
-        this(context, null);
-    }
-
     public EmojiView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final ArrayAdapter<Emojicon> adapter = new ArrayAdapter<>(context, R.layout.emoji_item, Emojicon.DATA);
