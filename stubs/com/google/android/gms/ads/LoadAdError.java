@@ -3,17 +3,15 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
-    private final int code;
     private final String message;
 
-    public LoadAdError(int code, String message) {
-        this.code = code;
+    private LoadAdError(String message) {
         this.message = message;
     }
 
-    /** The error every load reports: there is no ad network here, so there is no ad (3: no fill). */
+    /** The error every load reports: there is no ad network here, so there is no ad. */
     public static LoadAdError noAd() {
-        return new LoadAdError(3, "No ad to show (stand-in: no ad network)");
+        return new LoadAdError("No ad to show (stand-in: no ad network)");
     }
 
     public String getMessage() {
