@@ -33,6 +33,11 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    /** Drops the listener: a load still pending then reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /** Reports "no ad" later on the main thread, to the listener set by then. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -61,6 +61,9 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         val callToAction: Button = findViewById(R.id.ad_call_to_action)
         val media: MediaView = findViewById(R.id.ad_media)
         headline.text = nativeAd.getHeadline()
+        content_Nat.headlineView = headline
+        content_Nat.bodyView = body
+        content_Nat.iconView = icon
         content_Nat.setMediaView(media)
         media.setOnHierarchyChangeListener(SwitchKeypadImageScaler())
         if (nativeAd.getBody() == null) {
@@ -149,7 +152,7 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         val currentInputMethod = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
         val thisImeId = this.packageName
 
-        if (currentInputMethod.contains(thisImeId)) {
+        if (currentInputMethod?.contains(thisImeId) == true) {
             if (canRedirect) {
                 startActivity(Intent(this, com.fenranor.voice.english.viewss.activities_u.MainActivity::class.java))
                 this.finish()

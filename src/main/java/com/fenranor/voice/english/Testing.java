@@ -33,4 +33,10 @@ public class Testing extends AppCompatActivity {
         };
         adView.setAdListener(adListener);
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

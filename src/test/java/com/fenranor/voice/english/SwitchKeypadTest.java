@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.fenranor.voice.english.viewss.activities_u.MainActivity;
 
@@ -36,6 +37,15 @@ public class SwitchKeypadTest {
         controller.pause().resume();
         choose.onWindowFocusChanged(true);
         assertEquals(MainActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(choose).getNextStartedActivity());
+    }
+
+    @Test
+    public void unsetDefaultKeyboard_staysOnTheStep() {
+        keyboards(OTHER, OTHER, OURS);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, null);
+        SwitchKeypad choose = Robolectric.buildActivity(SwitchKeypad.class, new Intent(app(), SwitchKeypad.class)).setup().get();
+        choose.onWindowFocusChanged(true);
         assertNull(shadowOf(choose).getNextStartedActivity());
     }
 

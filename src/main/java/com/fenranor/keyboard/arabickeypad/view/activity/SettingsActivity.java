@@ -314,7 +314,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                     switchCompat.setChecked(!((SwitchCompat) findCachedViewById(ViewIds.prediction_checkbox)).isChecked());
                     switchCompat = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
                     Intrinsics.checkNotNull(switchCompat);
-                    switchCompat.setChecked(!((SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox)).isChecked());
+                    switchCompat.setChecked(false);
                     return;
                 }
                 switchCompat = (SwitchCompat) findCachedViewById(ViewIds.prediction_checkbox);

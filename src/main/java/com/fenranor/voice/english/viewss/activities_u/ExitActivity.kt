@@ -109,7 +109,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
             (findCachedView(ViewIds.nativeAdview) as NativeAdView).findViewById<CircleImageView>(ViewIds.ivAdIcon).visibility =
                 View.VISIBLE
             (findCachedView(ViewIds.nativeAdview) as NativeAdView).findViewById<CircleImageView>(ViewIds.ivAdIcon)
-                .background = nativeAd.icon!!.drawable
+                .setImageDrawable(nativeAd.icon!!.drawable)
         }
 
         // Set the call to action view.

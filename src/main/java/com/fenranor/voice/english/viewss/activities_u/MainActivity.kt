@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     public fun isInputMethodDefault(): Boolean {
         // The full component is compared, not just the package, so another input method from the
         // same package does not count as default.
-        return ComponentName(this, MyInputMethodService::class.java) == ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))
+        return ComponentName(this, MyInputMethodService::class.java) == Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)?.let(ComponentName::unflattenFromString)
 
     }
 
@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         if (nativeAd.icon == null) adView.findViewById<CircleImageView>(ViewIds.ivAdIcon).visibility = View.GONE
         else {
             adView.findViewById<CircleImageView>(ViewIds.ivAdIcon).visibility = View.VISIBLE
-            (adView.findViewById(ViewIds.ivAdIcon) as CircleImageView).background = nativeAd.icon.drawable
+            (adView.findViewById(ViewIds.ivAdIcon) as CircleImageView).setImageDrawable(nativeAd.icon.drawable)
         }
         if (nativeAd.callToAction == null) adView.findViewById<Button>(ViewIds.btnAdCallToAction).visibility = View.GONE
         else {
@@ -419,12 +419,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     this@MainActivity.setKeyboardEnabled(false)
                     return@postDelayed
                 }
-                if (ComponentName.unflattenFromString(
-                        Settings.Secure.getString(
+                if (Settings.Secure.getString(
                             getContentResolver(),
                             Settings.Secure.DEFAULT_INPUT_METHOD
-                        )
-                    ) ==
+                        )?.let(ComponentName::unflattenFromString) ==
                     ComponentName(
                         applicationContext, MyInputMethodService::class.java
                     )

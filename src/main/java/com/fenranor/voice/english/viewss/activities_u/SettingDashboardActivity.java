@@ -62,7 +62,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
          iconView.setVisibility(0);
          ImageView iconImageView = (CircleImageView)this._$_findCachedViewById(ViewIds.ivAdIcon);
          NativeAd.Image icon = nativeAd.getIcon();
-         iconImageView.setBackground(icon.getDrawable());
+         iconImageView.setImageDrawable(icon.getDrawable());
       }
 
       if(nativeAd.getCallToAction() == null) {

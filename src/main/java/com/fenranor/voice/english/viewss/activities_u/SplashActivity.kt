@@ -130,6 +130,13 @@ open class SplashActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::customTabsServiceConnection.isInitialized) {
+            unbindService(customTabsServiceConnection)
+        }
+        super.onDestroy()
+    }
+
     protected fun replaceUrlSpan(strBuilder: SpannableStringBuilder, span: URLSpan) {
         val start = strBuilder.getSpanStart(span)
         val end = strBuilder.getSpanEnd(span)
@@ -138,6 +145,11 @@ open class SplashActivity : AppCompatActivity() {
             override fun onClick(widget: View) {
                 // Handle the click event here
                 try {
+                    // Each tap binds a new connection, so an earlier tap's one is unbound first;
+                    // the last is unbound in onDestroy.
+                    if (::customTabsServiceConnection.isInitialized) {
+                        unbindService(customTabsServiceConnection)
+                    }
                     customTabsServiceConnection =
                         object : CustomTabsServiceConnection() {
                             override fun onCustomTabsServiceConnected(

@@ -118,5 +118,13 @@ public class MainActivityTest {
         shadowOf(imm).setEnabledInputMethodInfoList(Collections.emptyList());
         controller.pause().resume();
         assertFalse(main.isKeyboardEnabled());
+
+        // Enabled, and no default keyboard set at all: the screen stays and asks nothing.
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(ours));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, null);
+        controller.pause().resume();
+        main.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(next(main));
     }
 }
