@@ -49,8 +49,7 @@ public class DictionaryModels {
 
         @Override
         public AutoCompleteWord doInBackground(InputStream... dictionaryFile) {
-            try {
-                BufferedReader br = new BufferedReader(new InputStreamReader(dictionaryFile[0], StandardCharsets.UTF_8));
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(dictionaryFile[0], StandardCharsets.UTF_8))) {
                 String word;
                 AutoCompleteWord dictionary = new AutoCompleteWord();
                 while ((word = br.readLine()) != null) {

@@ -938,13 +938,16 @@ public class MyInputMethodService extends InputMethodService
 
     /**
      * One AdView per input view. adLoaded is false after onCreateInputView, so each rebuild
-     * creates and requests a new banner.
+     * destroys the old banner and creates and requests a new one.
      */
     private void setupAdBanner() {
         adContainer =  rootLayout.findViewById(R.id.flAdView);
         if (adLoaded) {
             updateAdVisibility();
         } else {
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = new AdView(this);
             adContainer.addView(adView);
             adView.setAdListener(new AdListener() {
@@ -1653,6 +1656,7 @@ public class MyInputMethodService extends InputMethodService
                     candidatesView.clear();
                 }
                 updateShiftState(getCurrentInputEditorInfo());
+                return;
             }
         }
 
@@ -1823,7 +1827,7 @@ public class MyInputMethodService extends InputMethodService
                 caps = getCurrentInputConnection().getCursorCapsMode(attr.inputType);
             }
             autoCapitalize = capsEnabled || (caps != 0);
-            if (attr.inputType == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
+            if ((attr.inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                 autoCapitalize = false;
             }
             if (!emailMode) {
@@ -2549,6 +2553,8 @@ public class MyInputMethodService extends InputMethodService
     public void onDestroy() {
         if (speechRecognizer != null)
             speechRecognizer.destroy();
+        if (adView != null)
+            adView.destroy();
         super.onDestroy();
     }
     /**

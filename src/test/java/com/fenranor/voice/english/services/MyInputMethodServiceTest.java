@@ -12,7 +12,10 @@ import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputMethod;
 import android.widget.TextView;
 
 import com.fenranor.voice.english.Datas.AppConstantsKt;
@@ -124,6 +127,29 @@ public class MyInputMethodServiceTest {
 
         assertEquals("Word ", host.text());
         assertEquals(-1, composingStart());
+    }
+
+    @Test
+    public void completionModeRowCommitsTheEditorsCompletionOnly() {
+        bind(TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        // The field takes a completion as an AutoCompleteTextView does: it replaces the word.
+        ((InputMethod) host.service.onCreateInputMethodInterface()).restartInput(
+                new InputConnectionWrapper(host.field.onCreateInputConnection(host.editorInfo), false) {
+                    @Override
+                    public boolean commitCompletion(CompletionInfo completion) {
+                        return commitText(completion.getText(), 1);
+                    }
+                }, host.editorInfo);
+        // Completion mode is a fullscreen field's, and onDisplayCompletions shows the IME window:
+        // the test host has neither, so the service is given the state they leave.
+        ReflectionHelpers.setField(host.service, "completionMode", true);
+        ReflectionHelpers.setField(host.service, "completionInfos", new CompletionInfo[]{new CompletionInfo(1, 0, "World")});
+        host.type("Wo");
+
+        host.service.pickCandidate(0);
+        KeyboardHost.idle();
+
+        assertEquals("World", host.text());
     }
 
     @Test
