@@ -89,7 +89,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       } else {
          View packItemView = LayoutInflater.from(parent.getContext()).inflate(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.layout.item_theme_admob_native_ad, parent, false);
          // The ad holder reports loaded ads back by position, which fills nativeAds for later
-         // rebinds, and reports failures, which drop the entry.
+         // rebinds, and reports clicks, which drop the entry so the next bind loads a new ad.
          holder = new NativeAdViewHolder(packItemView, this.nativeAdId, new Function2<NativeAd, Integer, Unit>() {
             // Remembers the ad loaded for this position so it can be rebound later.
             @Override

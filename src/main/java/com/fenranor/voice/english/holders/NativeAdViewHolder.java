@@ -77,9 +77,11 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             public final void onNativeAdLoaded(NativeAd it) {
                Intrinsics.checkNotNullParameter(it, "it");
                // onLoadAd runs before the view is filled. position is the value captured when bind
-               // was called.
+               // was called; a holder recycled to another row by then is left to that row.
                NativeAdViewHolder.this.getOnLoadAd().invoke(it, position);
-               NativeAdViewHolder.this.populateNativeAdView(it, NativeAdViewHolder.this.getRootView());
+               if (NativeAdViewHolder.this.getAdapterPosition() == position) {
+                  NativeAdViewHolder.this.populateNativeAdView(it, NativeAdViewHolder.this.getRootView());
+               }
             }
          }
          AdListener adListener = new AdListener() {
@@ -123,12 +125,13 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
       NativeAdView nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
       // Images that later appear inside the media view get the center-crop rule.
       nativeAdView3.getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
-      // A null body hides tvAdBody rather than showing empty text.
+      // A null body hides tvAdBody rather than showing empty text; a reused holder shows it again.
       if (nativeAd.getBody() != null) {
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          textView = (TextView)nativeAdView3.findViewById(ViewIds.tvAdBody);
          Intrinsics.checkNotNullExpressionValue(textView, "view.nativeAdview.tvAdBody");
+         textView.setVisibility(0);
          textView.setText((CharSequence)nativeAd.getBody());
       } else {
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);

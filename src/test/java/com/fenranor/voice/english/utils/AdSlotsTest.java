@@ -164,9 +164,13 @@ public class AdSlotsTest {
 
     /** Lays the whole theme list out, so every row is bound. */
     private static void layOut(View list) {
+        layOut(list, 10000);
+    }
+
+    private static void layOut(View list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     @Test
@@ -187,6 +191,34 @@ public class AdSlotsTest {
                 },
                 R.id.nativeAdview, R.id.tvAdTitle, R.id.ivAdIcon, R.id.btnAdCallToAction, R.id.tvAdBody);
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.progresBar).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = DeliveringAdLoader.class)
+    public void adLoadedForARowStaysOutOfItsHolderRecycledToAnother() {
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        ThemesActivity themes = start(ThemesActivity.class);
+        RecyclerView list = themes.findViewById(R.id.rvThemes);
+        list.setItemAnimator(null);
+        // Rows leaving the screen go straight to the pool that new rows take holders from.
+        list.setItemViewCacheSize(0);
+        int rows = themes.getThemeAdapter().getItemCount();
+        for (int p = 0; p < rows; p++) {
+            themes.getThemeAdapter().getNativeAds().put(p, FakeAds.nativeAd(false));
+        }
+        themes.getThemeAdapter().getNativeAds().remove(2);
+        themes.getThemeAdapter().notifyDataSetChanged();
+        layOut(list, 400);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        // Row 2's new ad is still on its way while the list scrolls its holder on to row 12.
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 100);
+        }
+        assertEquals(12, holder.getAdapterPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ivAdIcon).getVisibility());
+        assertNotNull(themes.getThemeAdapter().getNativeAds().get(2).getIcon());
     }
 
     @Test
