@@ -2,8 +2,10 @@ package com.fenranor.voice.english;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
@@ -57,19 +59,18 @@ public final class DialogManager {
         Context context2 = DialogManager.context;
         DialogManager.dialog = new Dialog(context2);
         Dialog dialog2 = DialogManager.dialog;
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView.
-        dialog2.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Dialog dialog3 = DialogManager.dialog;
         dialog3.setContentView(customView);
         Dialog dialog4 = DialogManager.dialog;
         Window window = dialog4.getWindow();
-        // Full width (MATCH_PARENT), height wrapping its content (WRAP_CONTENT).
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Dialog dialog5 = DialogManager.dialog;
         Window window2 = dialog5.getWindow();
         if (window2 != null) {
             // Transparent window background, so only the custom view's own shape shows.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Dialog dialog6 = DialogManager.dialog;
         dialog6.setCancelable(cancelable);

@@ -131,14 +131,14 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          textView = (TextView)nativeAdView3.findViewById(ViewIds.tvAdBody);
          Intrinsics.checkNotNullExpressionValue(textView, "view.nativeAdview.tvAdBody");
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
          textView.setText((CharSequence)nativeAd.getBody());
       } else {
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          textView = (TextView)nativeAdView3.findViewById(ViewIds.tvAdBody);
          Intrinsics.checkNotNullExpressionValue(textView, "view.nativeAdview.tvAdBody");
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       }
 
       // The icon and button are hidden when absent and made visible otherwise, since a reused
@@ -148,13 +148,13 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          CircleImageView imageView = (CircleImageView)nativeAdView3.findViewById(ViewIds.ivAdIcon);
          Intrinsics.checkNotNullExpressionValue(imageView, "view.nativeAdview.ivAdIcon");
-         imageView.setVisibility(8);
+         imageView.setVisibility(View.GONE);
       } else {
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          CircleImageView imageView = (CircleImageView)nativeAdView3.findViewById(ViewIds.ivAdIcon);
          Intrinsics.checkNotNullExpressionValue(imageView, "view.nativeAdview.ivAdIcon");
-         imageView.setVisibility(0);
+         imageView.setVisibility(View.VISIBLE);
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          CircleImageView iconView = (CircleImageView)nativeAdView3.findViewById(ViewIds.ivAdIcon);
@@ -169,13 +169,13 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          button = (Button)nativeAdView3.findViewById(ViewIds.btnAdCallToAction);
          Intrinsics.checkNotNullExpressionValue(button, "view.nativeAdview.btnAdCallToAction");
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       } else {
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          button = (Button)nativeAdView3.findViewById(ViewIds.btnAdCallToAction);
          Intrinsics.checkNotNullExpressionValue(button, "view.nativeAdview.btnAdCallToAction");
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          button = (Button)nativeAdView3.findViewById(ViewIds.btnAdCallToAction);
@@ -202,10 +202,10 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
       nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
       Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
       // The ad view appears and the progress bar hides only after every field has been filled.
-      nativeAdView3.setVisibility(0);
+      nativeAdView3.setVisibility(View.VISIBLE);
       ProgressBar progressBar = (ProgressBar)view.findViewById(ViewIds.progresBar);
       Intrinsics.checkNotNullExpressionValue(progressBar, "view.progresBar");
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
    }
 
    public final Function1<Integer, Unit> getOnAdClick() {

@@ -1039,7 +1039,7 @@ public class MyInputMethodService extends InputMethodService
     }
 
     public void swipeLeft() {
-        handleBackspace(-5);
+        handleBackspace(Keyboard.KEYCODE_DELETE);
     }
 
     public void swipeDown() {
@@ -1154,12 +1154,12 @@ public class MyInputMethodService extends InputMethodService
                 }
                 break;
             case KeyEvent.KEYCODE_DEL:
-                // Backspace on a composed word outside email shortens the word through onKey(-5)
+                // Backspace on a composed word outside email shortens the word through onKey(KEYCODE_DELETE)
                 // instead of deleting editor text.
                 if (composingWord.length() > 0) {
                     if (!emailMode) {
                         showPredictions();
-                        onKey(-5, null);
+                        onKey(Keyboard.KEYCODE_DELETE, null);
                         return true;
                     } else {
                         hidePredictions();
@@ -1220,7 +1220,7 @@ public class MyInputMethodService extends InputMethodService
                 if (composingWord.length() > 0) {
                     if (!emailMode) {
                         showPredictions();
-                        onKey(-5, null);
+                        onKey(Keyboard.KEYCODE_DELETE, null);
                         return true;
                     } else {
                         hidePredictions();
@@ -1728,10 +1728,10 @@ public class MyInputMethodService extends InputMethodService
                         }
                     }
                     if (!word.equals("")) {
-                        handleBackspace(-5);
+                        handleBackspace(Keyboard.KEYCODE_DELETE);
                     }
                 } catch (Exception e) {
-                    handleBackspace(-5);
+                    handleBackspace(Keyboard.KEYCODE_DELETE);
                 }
             }
         });
@@ -2060,7 +2060,7 @@ public class MyInputMethodService extends InputMethodService
             }
         } else if (primaryCode == 10) {
             handleEnterKey(primaryCode);
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             // Reads the whole field to decide shift. In English outside email, a non-empty field
             // turns shift off and an empty one turns it on, so the first letter of an empty field
             // is capital.
@@ -2114,11 +2114,11 @@ public class MyInputMethodService extends InputMethodService
             typeUs(primaryCode);
         } else if (primaryCode == -101) {
             handleArabicModeKey(primaryCode);
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             handleShiftCycle(primaryCode);
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             closeKeyboard();
-        } else if (primaryCode == -2) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             toggleSymbolKeyboard(primaryCode);
         } else if (primaryCode == -11) {
             switchToShiftKeyboard(primaryCode);
@@ -2524,7 +2524,7 @@ public class MyInputMethodService extends InputMethodService
         recognitionAvailable = SpeechRecognizer.isRecognitionAvailable(this);
         SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(new SpeechListener());
-        vibrator = ((Vibrator) getSystemService("vibrator"));
+        vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
         InputMethodManager imm = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Loaded here because isWordSeparator and isSpecialSeparator read them on every key.
@@ -2674,10 +2674,8 @@ public class MyInputMethodService extends InputMethodService
         recognitionView.setIdleStateAmplitudeInDp(4);
         recognitionView.setRotationRadiusInDp(10);
         recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        // "calling_package" and "free_form" are the values of
-        // RecognizerIntent.EXTRA_CALLING_PACKAGE and LANGUAGE_MODEL_FREE_FORM.
-        recognizerIntent.putExtra("calling_package", this.getApplicationContext().getPackageName());
-        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getApplicationContext().getPackageName());
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Up to three hypotheses are requested; only the first is used.
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3);
         if (language == 0) {
@@ -2763,10 +2761,10 @@ public class MyInputMethodService extends InputMethodService
                         }
                     }
                     if (!word.equals("")) {
-                        handleBackspace(-5);
+                        handleBackspace(Keyboard.KEYCODE_DELETE);
                     }
                 } catch (Exception e) {
-                    handleBackspace(-5);
+                    handleBackspace(Keyboard.KEYCODE_DELETE);
                 }
             }
         });

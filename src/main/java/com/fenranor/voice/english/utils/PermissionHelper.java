@@ -85,7 +85,7 @@ public final class PermissionHelper {
                 }
 
                 // The toast shows once per callback, after all the onDenied calls.
-                Toast.makeText($this$requestAllPermissions.getApplicationContext(), $this$requestAllPermissions.getString(R.string.permisson_denied), 1).show();
+                Toast.makeText($this$requestAllPermissions.getApplicationContext(), $this$requestAllPermissions.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
             }
         }
         request.onDenied(new DeniedCallback());

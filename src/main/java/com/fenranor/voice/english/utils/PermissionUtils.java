@@ -1,6 +1,7 @@
 package com.fenranor.voice.english.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,8 +13,8 @@ public final class PermissionUtils {
         // A null context or an empty permission list counts as granted and returns true.
         if (context != null && permissions.length != 0) {
             for (String permission : permissions) {
-                // Any result other than 0 fails the whole check at once.
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                // Any permission not granted fails the whole check at once.
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -109,11 +109,11 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
         if (nativeAd.getIcon() == null) {
             CircleImageView ivAdIcon = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             Intrinsics.checkNotNullExpressionValue(ivAdIcon, "ivAdIcon");
-            ivAdIcon.setVisibility(8);
+            ivAdIcon.setVisibility(View.GONE);
         } else {
             CircleImageView ivAdIcon2 = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             Intrinsics.checkNotNullExpressionValue(ivAdIcon2, "ivAdIcon");
-            ivAdIcon2.setVisibility(0);
+            ivAdIcon2.setVisibility(View.VISIBLE);
             CircleImageView imageView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             Intrinsics.checkNotNullExpressionValue(imageView, "ivAdIcon");
             imageFromPackage = nativeAd.getIcon();
@@ -126,11 +126,11 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
         if (nativeAd.getCallToAction() == null) {
             btnAdCallToAction = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "btnAdCallToAction");
-            btnAdCallToAction.setVisibility(8);
+            btnAdCallToAction.setVisibility(View.GONE);
         } else {
             btnAdCallToAction = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "btnAdCallToAction");
-            btnAdCallToAction.setVisibility(0);
+            btnAdCallToAction.setVisibility(View.VISIBLE);
             btnAdCallToAction = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "btnAdCallToAction");
             btnAdCallToAction.setText(nativeAd.getCallToAction());
@@ -146,7 +146,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
         TransitionManager.beginDelayedTransition((RelativeLayout) findCachedViewById(ViewIds.rootLayout), targetNativeAdView);
         NativeAdView nativeAdView4 = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
         Intrinsics.checkNotNullExpressionValue(nativeAdView4, "nativeAdview");
-        nativeAdView4.setVisibility(0);
+        nativeAdView4.setVisibility(View.VISIBLE);
     }
 
     private final void setupClickListeners() {
@@ -236,7 +236,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                     } else {
                         i = R.string.prediction_err;
                     }
-                    Toast.makeText(this, i, 0).show();
+                    Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PrefsHelper.getInstance(this).putBoolean("prefAutoComplate", z);
@@ -292,7 +292,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                 } else {
                     i = R.string.autocompletion_erro;
                 }
-                Toast.makeText(this, i, 0).show();
+                Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
                 return;
             case R.id.key_preview_layout:
                 // The flag is set here as well as in onCheckedChanged, so a row tap sets it twice.
@@ -381,7 +381,7 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only the Up button (android.R.id.home) closes the screen. Every item is reported as
         // handled.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return true;

@@ -3,6 +3,7 @@ package com.fenranor.voice.english.viewss.activities_u;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -56,10 +57,10 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       ((NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new ImageScaleListener());
       if(nativeAd.getIcon() == null) {
          ImageView iconView = (CircleImageView)this._$_findCachedViewById(ViewIds.ivAdIcon);
-         iconView.setVisibility(8);
+         iconView.setVisibility(View.GONE);
       } else {
          ImageView iconView = (CircleImageView)this._$_findCachedViewById(ViewIds.ivAdIcon);
-         iconView.setVisibility(0);
+         iconView.setVisibility(View.VISIBLE);
          ImageView iconImageView = (CircleImageView)this._$_findCachedViewById(ViewIds.ivAdIcon);
          NativeAd.Image icon = nativeAd.getIcon();
          iconImageView.setImageDrawable(icon.getDrawable());
@@ -67,10 +68,10 @@ public final class SettingDashboardActivity extends AppCompatActivity {
 
       if(nativeAd.getCallToAction() == null) {
          Button ctaButton = (Button)this._$_findCachedViewById(ViewIds.btnAdCallToAction);
-         ctaButton.setVisibility(8);
+         ctaButton.setVisibility(View.GONE);
       } else {
          Button ctaButton = (Button)this._$_findCachedViewById(ViewIds.btnAdCallToAction);
-         ctaButton.setVisibility(0);
+         ctaButton.setVisibility(View.VISIBLE);
          Button ctaTextButton = (Button)this._$_findCachedViewById(ViewIds.btnAdCallToAction);
          ctaTextButton.setText(nativeAd.getCallToAction());
          NativeAdView ctaAdView = (NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview);
@@ -83,11 +84,11 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       // appearing at once.
       TransitionSet transition = new TransitionSet();
       transition.addTransition(new Fade());
-      transition.addTransition(new Slide(8388613));
+      transition.addTransition(new Slide(Gravity.END));
       transition.addTarget((NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview));
       TransitionManager.beginDelayedTransition((ConstraintLayout)this._$_findCachedViewById(ViewIds.rootLayout), transition);
       NativeAdView shownAdView = (NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview);
-      shownAdView.setVisibility(0);
+      shownAdView.setVisibility(View.VISIBLE);
    }
 
    private final void startThemesActivity() {
@@ -205,7 +206,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      if(item.getItemId() == 16908332) {
+      if(item.getItemId() == android.R.id.home) {
          this.finish();
       }
 
