@@ -42,10 +42,8 @@ public final class DialogManager {
             if (DialogManager.instance == null) {
                 DialogManager.instance = new DialogManager();
             } else if (getDialog() != null) {
-                Dialog dialog = getDialog();
-                if (dialog.isShowing()) {
-                    Dialog dialog2 = getDialog();
-                    dialog2.dismiss();
+                if (getDialog().isShowing()) {
+                    getDialog().dismiss();
                 }
             }
             return DialogManager.instance;
@@ -56,27 +54,18 @@ public final class DialogManager {
      * Replaces the earlier dialog reference without dismissing it.
      */
     public final DialogManager createDialog(View customView, boolean cancelable) {
-        Context context2 = DialogManager.context;
-        DialogManager.dialog = new Dialog(context2);
-        Dialog dialog2 = DialogManager.dialog;
+        DialogManager.dialog = new Dialog(DialogManager.context);
         // Window features must be requested before setContentView.
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Dialog dialog3 = DialogManager.dialog;
-        dialog3.setContentView(customView);
-        Dialog dialog4 = DialogManager.dialog;
-        Window window = dialog4.getWindow();
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Dialog dialog5 = DialogManager.dialog;
-        Window window2 = dialog5.getWindow();
-        if (window2 != null) {
+        DialogManager.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DialogManager.dialog.setContentView(customView);
+        DialogManager.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window window = DialogManager.dialog.getWindow();
+        if (window != null) {
             // Transparent window background, so only the custom view's own shape shows.
-            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        Dialog dialog6 = DialogManager.dialog;
-        dialog6.setCancelable(cancelable);
-        Dialog dialog7 = DialogManager.dialog;
-        Window window3 = dialog7.getWindow();
-        window3.getAttributes().windowAnimations = R.style.dialogueStyle;
+        DialogManager.dialog.setCancelable(cancelable);
+        DialogManager.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogueStyle;
         return DialogManager.instance;
     }
 
@@ -84,8 +73,7 @@ public final class DialogManager {
      * createDialog must have run first, or the dialog is still null here.
      */
     public final Dialog show() {
-        Dialog dialog2 = DialogManager.dialog;
-        dialog2.show();
+        DialogManager.dialog.show();
         return DialogManager.dialog;
     }
 
@@ -93,11 +81,9 @@ public final class DialogManager {
      * Does nothing when no dialog was created or it is already hidden.
      */
     public final void dismiss() {
-        Dialog dialog2 = DialogManager.dialog;
-        if (dialog2 != null) {
-            if (dialog2.isShowing()) {
-                Dialog dialog3 = DialogManager.dialog;
-                dialog3.dismiss();
+        if (DialogManager.dialog != null) {
+            if (DialogManager.dialog.isShowing()) {
+                DialogManager.dialog.dismiss();
             }
         }
     }
