@@ -95,30 +95,28 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
         tvAdTitle.setText(nativeAd.getHeadline());
         NativeAdView nativeAdView = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
         Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdview");
-        NativeAdView nativeAdView2 = nativeAdView;
         // The media view is registered and given the crop listener before setNativeAd. Images the
         // SDK inserts while binding then get CENTER_CROP.
-        nativeAdView2.setMediaView((MediaView) findCachedViewById(ViewIds.adMedia));
+        nativeAdView.setMediaView((MediaView) findCachedViewById(ViewIds.adMedia));
         NativeAdView nativeAdviewMedia = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
         Intrinsics.checkNotNullExpressionValue(nativeAdviewMedia, "nativeAdview");
         MediaView mediaView = nativeAdviewMedia.getMediaView();
-        ImageCenterCropListener imageCenterCropListener = new ImageCenterCropListener();
-        mediaView.setOnHierarchyChangeListener(imageCenterCropListener);
-        NativeAd.Image imageFromPackage;
+        mediaView.setOnHierarchyChangeListener(new ImageCenterCropListener());
+        NativeAd.Image icon;
         // No icon means the icon view is hidden (GONE) so it takes no space.
         if (nativeAd.getIcon() == null) {
             CircleImageView ivAdIcon = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             Intrinsics.checkNotNullExpressionValue(ivAdIcon, "ivAdIcon");
             ivAdIcon.setVisibility(View.GONE);
         } else {
-            CircleImageView ivAdIcon2 = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
-            Intrinsics.checkNotNullExpressionValue(ivAdIcon2, "ivAdIcon");
-            ivAdIcon2.setVisibility(View.VISIBLE);
+            CircleImageView ivAdIcon = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
+            Intrinsics.checkNotNullExpressionValue(ivAdIcon, "ivAdIcon");
+            ivAdIcon.setVisibility(View.VISIBLE);
             CircleImageView imageView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             Intrinsics.checkNotNullExpressionValue(imageView, "ivAdIcon");
-            imageFromPackage = nativeAd.getIcon();
-            Intrinsics.checkNotNullExpressionValue(imageFromPackage, "nativeAd.icon");
-            imageView.setBackground(imageFromPackage.getDrawable());
+            icon = nativeAd.getIcon();
+            Intrinsics.checkNotNullExpressionValue(icon, "nativeAd.icon");
+            imageView.setBackground(icon.getDrawable());
         }
         Button btnAdCallToAction;
         // Without a call-to-action text, the button is hidden and never registered as the ad's
@@ -134,19 +132,19 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
             btnAdCallToAction = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "btnAdCallToAction");
             btnAdCallToAction.setText(nativeAd.getCallToAction());
-            NativeAdView nativeAdView3 = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
-            Intrinsics.checkNotNullExpressionValue(nativeAdView3, "nativeAdview");
-            nativeAdView3.setCallToActionView((Button) findCachedViewById(ViewIds.btnAdCallToAction));
+            NativeAdView ctaAdView = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
+            Intrinsics.checkNotNullExpressionValue(ctaAdView, "nativeAdview");
+            ctaAdView.setCallToActionView(findCachedViewById(ViewIds.btnAdCallToAction));
         }
         ((NativeAdView) findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
         // The transition is limited to the ad view and started before it turns visible. Only that
         // view fades and slides in from the end edge.
-        TransitionSet targetNativeAdView = new TransitionSet().addTransition(new Fade()).addTransition(new Slide(Gravity.END)).addTarget((NativeAdView) findCachedViewById(ViewIds.nativeAdview));
-        Intrinsics.checkNotNullExpressionValue(targetNativeAdView, "TransitionSet().addTrans\u2026 .addTarget(nativeAdview)");
-        TransitionManager.beginDelayedTransition((RelativeLayout) findCachedViewById(ViewIds.rootLayout), targetNativeAdView);
-        NativeAdView nativeAdView4 = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
-        Intrinsics.checkNotNullExpressionValue(nativeAdView4, "nativeAdview");
-        nativeAdView4.setVisibility(View.VISIBLE);
+        TransitionSet transition = new TransitionSet().addTransition(new Fade()).addTransition(new Slide(Gravity.END)).addTarget((NativeAdView) findCachedViewById(ViewIds.nativeAdview));
+        Intrinsics.checkNotNullExpressionValue(transition, "TransitionSet().addTrans\u2026 .addTarget(nativeAdview)");
+        TransitionManager.beginDelayedTransition((RelativeLayout) findCachedViewById(ViewIds.rootLayout), transition);
+        NativeAdView shownAdView = (NativeAdView) findCachedViewById(ViewIds.nativeAdview);
+        Intrinsics.checkNotNullExpressionValue(shownAdView, "nativeAdview");
+        shownAdView.setVisibility(View.VISIBLE);
     }
 
     private final void setupClickListeners() {
@@ -190,36 +188,36 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
      * Lazily built id-to-view cache. A missing view is stored as null, which get cannot tell apart
      * from absent, so that id is looked up again on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The preference is written here, not in onClick. Row taps only flip the switch and land
         // here.
         Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
         int id = compoundButton.getId();
-        int i;
+        int messageId;
         if (id != R.id.key_preview_checkbox) {
             if (id != R.id.prediction_checkbox) {
                 if (id != R.id.autocompletion_checkbox) {
                     if (id != R.id.sound_checkbox) {
                         if (id == R.id.vibrate_checkbox) {
-                            PrefsHelper.getInstance(this).putBoolean("prefVibrate", z);
+                            PrefsHelper.getInstance(this).putBoolean("prefVibrate", isChecked);
                             return;
                         }
                         return;
                     }
-                    PrefsHelper.getInstance(this).putBoolean("prefSound", z);
+                    PrefsHelper.getInstance(this).putBoolean("prefSound", isChecked);
                     return;
                 }
                 // Autocompletion is stored only while prediction is checked. Otherwise the switch
@@ -232,45 +230,44 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                     switchCompat.setChecked(false);
                     // Picks between two wordings of the same message.
                     if (this.useAlternateMessages) {
-                        i = R.string.prediction_err_oth;
+                        messageId = R.string.prediction_err_oth;
                     } else {
-                        i = R.string.prediction_err;
+                        messageId = R.string.prediction_err;
                     }
-                    Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PrefsHelper.getInstance(this).putBoolean("prefAutoComplate", z);
+                PrefsHelper.getInstance(this).putBoolean("prefAutoComplate", isChecked);
                 return;
             }
             // Any prediction change marks the settings as changed.
             PrefsHelper.getInstance(this).putBoolean(AppConstantsKt.getChangeSettingKey(), true);
-            SwitchCompat autoComplate = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
-            Intrinsics.checkNotNull(autoComplate);
-            if (!autoComplate.isChecked()) {
-                PrefsHelper.getInstance(this).putBoolean("prefPrediction", z);
+            SwitchCompat autocompletionSwitch = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
+            Intrinsics.checkNotNull(autocompletionSwitch);
+            if (!autocompletionSwitch.isChecked()) {
+                PrefsHelper.getInstance(this).putBoolean("prefPrediction", isChecked);
                 return;
             }
             // If autocompletion was on, it is switched off and stored as false alongside the new
             // prediction value. This keeps autocompletion from staying on without prediction.
-            PrefsHelper.getInstance(this).putBoolean("prefPrediction", z);
-            SwitchCompat autoComplate2 = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
-            if (autoComplate2 != null) {
-                autoComplate2.setChecked(false);
+            PrefsHelper.getInstance(this).putBoolean("prefPrediction", isChecked);
+            if (autocompletionSwitch != null) {
+                autocompletionSwitch.setChecked(false);
             }
             PrefsHelper.getInstance(this).putBoolean("prefAutoComplate", false);
             return;
         }
         // Key preview changes also mark the settings as changed.
         PrefsHelper.getInstance(this).putBoolean(AppConstantsKt.getChangeSettingKey(), true);
-        PrefsHelper.getInstance(this).putBoolean("prefKeyPreview", z);
+        PrefsHelper.getInstance(this).putBoolean("prefKeyPreview", isChecked);
     }
 
     @Override
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         SwitchCompat switchCompat;
-        int i;
-        boolean z;
+        int messageId;
+        boolean checked;
         // Rows toggle their switch, and the switch listener stores the value. Ids not listed are
         // ignored.
         switch (view.getId()) {
@@ -280,35 +277,33 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                 switchCompat = (SwitchCompat) findCachedViewById(ViewIds.prediction_checkbox);
                 Intrinsics.checkNotNull(switchCompat);
                 if (switchCompat.isChecked()) {
-                    SwitchCompat switchCompat2 = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
-                    Intrinsics.checkNotNull(switchCompat2);
-                    SwitchCompat switchCompat3 = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
-                    Intrinsics.checkNotNull(switchCompat3);
-                    switchCompat2.setChecked(!switchCompat3.isChecked());
+                    SwitchCompat autocompletionSwitch = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
+                    Intrinsics.checkNotNull(autocompletionSwitch);
+                    autocompletionSwitch.setChecked(!autocompletionSwitch.isChecked());
                     return;
                 }
                 if (this.useAlternateMessages) {
-                    i = R.string.autocompletion_erro_oth;
+                    messageId = R.string.autocompletion_erro_oth;
                 } else {
-                    i = R.string.autocompletion_erro;
+                    messageId = R.string.autocompletion_erro;
                 }
-                Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
                 return;
             case R.id.key_preview_layout:
                 // The flag is set here as well as in onCheckedChanged, so a row tap sets it twice.
                 PrefsHelper.getInstance(this).putBoolean(AppConstantsKt.getChangeSettingKey(), true);
-                z = !((SwitchCompat) findCachedViewById(ViewIds.key_preview_checkbox)).isChecked();
+                checked = !((SwitchCompat) findCachedViewById(ViewIds.key_preview_checkbox)).isChecked();
                 switchCompat = (SwitchCompat) findCachedViewById(ViewIds.key_preview_checkbox);
                 Intrinsics.checkNotNull(switchCompat);
-                switchCompat.setChecked(z);
+                switchCompat.setChecked(checked);
                 return;
             // Toggling prediction goes through onCheckedChanged, which handles the autocompletion
             // switch when prediction changes.
             case R.id.prediction_layout:
                 PrefsHelper.getInstance(this).putBoolean(AppConstantsKt.getChangeSettingKey(), true);
-                SwitchCompat autoComplate = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
-                Intrinsics.checkNotNull(autoComplate);
-                if (autoComplate.isChecked()) {
+                SwitchCompat autocompletionSwitch = (SwitchCompat) findCachedViewById(ViewIds.autocompletion_checkbox);
+                Intrinsics.checkNotNull(autocompletionSwitch);
+                if (autocompletionSwitch.isChecked()) {
                     switchCompat = (SwitchCompat) findCachedViewById(ViewIds.prediction_checkbox);
                     Intrinsics.checkNotNull(switchCompat);
                     switchCompat.setChecked(!((SwitchCompat) findCachedViewById(ViewIds.prediction_checkbox)).isChecked());
@@ -322,16 +317,16 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
                 switchCompat.setChecked(!((SwitchCompat) findCachedViewById(ViewIds.prediction_checkbox)).isChecked());
                 return;
             case R.id.sound_layout:
-                z = !((SwitchCompat) findCachedViewById(ViewIds.sound_checkbox)).isChecked();
+                checked = !((SwitchCompat) findCachedViewById(ViewIds.sound_checkbox)).isChecked();
                 switchCompat = (SwitchCompat) findCachedViewById(ViewIds.sound_checkbox);
                 Intrinsics.checkNotNull(switchCompat);
-                switchCompat.setChecked(z);
+                switchCompat.setChecked(checked);
                 return;
             case R.id.vibrate_layout:
-                z = !((SwitchCompat) findCachedViewById(ViewIds.vibrate_checkbox)).isChecked();
+                checked = !((SwitchCompat) findCachedViewById(ViewIds.vibrate_checkbox)).isChecked();
                 switchCompat = (SwitchCompat) findCachedViewById(ViewIds.vibrate_checkbox);
                 Intrinsics.checkNotNull(switchCompat);
-                switchCompat.setChecked(z);
+                switchCompat.setChecked(checked);
                 return;
             default:
                 return;
@@ -352,17 +347,17 @@ public final class SettingsActivity extends AppCompatActivity implements View.On
         }
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUpIndicator((int) R.drawable.ic_arrow_white_black_24dp);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         }
         // Listeners are attached before the stored states are loaded; see setupSwitches.
         setupClickListeners();
         setupSwitches();
-        String string = getString(R.string.native_advance);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.native_advance)");
+        String nativeAdId = getString(R.string.native_advance);
+        Intrinsics.checkNotNullExpressionValue(nativeAdId, "getString(R.string.native_advance)");
 
         // The ad unit id comes from resources. The callback receives the loaded ad and hands it to
         // populateNativeAd through forwardNativeAd.
-        AdManager.loadNativeAd(this, 1, string, 0, new Function1<NativeAd, Unit>() {
+        AdManager.loadNativeAd(this, 1, nativeAdId, 0, new Function1<NativeAd, Unit>() {
             public final void handleAd(NativeAd nativeAd) {
                 Intrinsics.checkNotNullParameter(nativeAd, "p0");
                 SettingsActivity.forwardNativeAd(SettingsActivity.this, nativeAd);

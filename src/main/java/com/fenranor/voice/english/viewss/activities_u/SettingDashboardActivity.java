@@ -1,6 +1,5 @@
 package com.fenranor.voice.english.viewss.activities_u;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -36,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class SettingDashboardActivity extends AppCompatActivity {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
    /**
@@ -62,8 +61,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
          ImageView iconView = (CircleImageView)this._$_findCachedViewById(ViewIds.ivAdIcon);
          iconView.setVisibility(View.VISIBLE);
          ImageView iconImageView = (CircleImageView)this._$_findCachedViewById(ViewIds.ivAdIcon);
-         NativeAd.Image icon = nativeAd.getIcon();
-         iconImageView.setImageDrawable(icon.getDrawable());
+         iconImageView.setImageDrawable(nativeAd.getIcon().getDrawable());
       }
 
       if(nativeAd.getCallToAction() == null) {
@@ -76,7 +74,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
          ctaTextButton.setText(nativeAd.getCallToAction());
          NativeAdView ctaAdView = (NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview);
          // The call-to-action view is only registered when the ad has a call to action.
-         ctaAdView.setCallToActionView((Button)this._$_findCachedViewById(ViewIds.btnAdCallToAction));
+         ctaAdView.setCallToActionView(this._$_findCachedViewById(ViewIds.btnAdCallToAction));
       }
 
       ((NativeAdView)this._$_findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
@@ -100,15 +98,14 @@ public final class SettingDashboardActivity extends AppCompatActivity {
     * up again on every call.
     */
    public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cachedView = (View)this._$_findViewCache.get(id);
-      View view = cachedView;
-      if(cachedView == null) {
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -136,8 +133,6 @@ public final class SettingDashboardActivity extends AppCompatActivity {
          actionBar.setHomeAsUpIndicator(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.drawable.ic_arrow_white_black_24dp);
       }
 
-      AdManager adManager = AdManager.INSTANCE;
-      Context context = this;
       // The loaded interstitial is kept for the Themes button. Until it arrives, the button opens
       // themes directly.
       Function1<com.google.android.gms.ads.interstitial.InterstitialAd, Unit> onAdLoaded = new Function1<com.google.android.gms.ads.interstitial.InterstitialAd, Unit>() {
@@ -163,7 +158,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
             return Unit.INSTANCE;
          }
       };
-      AdManager.showInterstitialAd$default(adManager, context, onAdLoaded, onAdClosed, false, 8, (Object)null);
+      AdManager.showInterstitialAd$default(AdManager.INSTANCE, this, onAdLoaded, onAdClosed, false, 8, null);
       String nativeAdId = this.getString(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.string.native_advance);
       // The loaded ad goes straight into the dashboard's ad view. A null result leaves that view
       // untouched.
