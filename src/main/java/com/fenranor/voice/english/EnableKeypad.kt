@@ -47,8 +47,8 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
          * Called from the native ad load callback to bind the loaded ad into this activity's
          * layout.
          */
-        fun showNativeAd(keybrdHome: EnableKeypad, nativeAd: NativeAd) {
-            keybrdHome.populateNativeAd(nativeAd)
+        fun showNativeAd(activity: EnableKeypad, nativeAd: NativeAd) {
+            activity.populateNativeAd(nativeAd)
         }
     }
 
@@ -57,14 +57,14 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
      * blank icon.
      */
     private fun populateNativeAd(nativeAd: NativeAd) {
-        var content_Nat: NativeAdView = findViewById(R.id.nativeAdview)
+        var adView: NativeAdView = findViewById(R.id.nativeAdview)
         val headline: TextView = findViewById(R.id.tvAdTitle)
         val icon: CircleImageView = findViewById(R.id.ivAdIcon)
         val body: TextView = findViewById(R.id.tvAdBody)
         val callToAction: Button = findViewById(R.id.ad_call_to_action)
         val media: MediaView = findViewById(R.id.ad_media)
         headline.text = nativeAd.getHeadline()
-        content_Nat.setMediaView(media)
+        adView.setMediaView(media)
         media.setOnHierarchyChangeListener(EnableKeypadImageScaler())
         if (nativeAd.getBody() == null) {
             body.visibility = View.GONE
@@ -84,14 +84,14 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
             callToAction.text = nativeAd.getCallToAction()
             // Registered only when present, so a hidden button is never given to the ad view as a
             // click target.
-            content_Nat.callToActionView = callToAction
+            adView.callToActionView = callToAction
         }
         // Asset views are attached before the ad is bound to the view, as the ads library expects.
-        content_Nat.setNativeAd(nativeAd)
-        content_Nat.visibility = View.VISIBLE
+        adView.setNativeAd(nativeAd)
+        adView.visibility = View.VISIBLE
         // The surrounding card is made visible only here, once an ad has been bound.
-        var nat_card: CardView = findCachedView(ViewIds.nativeAdCard) as CardView
-        nat_card.visibility = View.VISIBLE
+        var adCard: CardView = findCachedView(ViewIds.nativeAdCard) as CardView
+        adCard.visibility = View.VISIBLE
     }
 
     /**
@@ -119,12 +119,12 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
         val inflater = this.layoutInflater
         builder.setTitle("Are you Sure you want to Exit without switch keyboard?")
         val dialogView = inflater.inflate(R.layout.adss, null)
-        val madview: com.google.android.gms.ads.AdView = dialogView.findViewById<com.google.android.gms.ads.AdView>(R.id.adBack)
+        val bannerAdView: com.google.android.gms.ads.AdView = dialogView.findViewById<com.google.android.gms.ads.AdView>(R.id.adBack)
         val adRequest = AdRequest.Builder().build()
-        madview.visibility = View.VISIBLE
-        madview.loadAd(adRequest)
+        bannerAdView.visibility = View.VISIBLE
+        bannerAdView.loadAd(adRequest)
         builder.setView(dialogView)
-        builder.setPositiveButton("Yes") { dialogInterface: DialogInterface?, i: Int ->
+        builder.setPositiveButton("Yes") { _: DialogInterface?, _: Int ->
             finish()
         }
             .setNegativeButton("No", EnableKeypadCancelListener.instance)
@@ -160,10 +160,9 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enable)
-        // If the ad fails to load, the user goes straight to input method settings, so setup never
-        // waits on the ad.
+        // Once a shown ad is dismissed, the user goes on to input method settings.
         AdManager.INSTANCE.showInterstitialAd(this,
-                                     { interstitialAd1 -> setInterstitialAd(interstitialAd1) },
+                                     { ad -> setInterstitialAd(ad) },
                                              {
                                                  Toast.makeText(this@EnableKeypad,
                                                                 R.string.selections,
@@ -180,10 +179,7 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
                 // With a stored ad object, the click goes to it with this activity. Without one,
                 // it opens input method settings directly.
                 if (getInterstitialAd() != null) {
-                    val thisAdActivity1: EnableKeypad = this@EnableKeypad
-                    var thisInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd =
-                        getInterstitialAd() as com.google.android.gms.ads.interstitial.InterstitialAd
-                    thisInterstitialAd.show(thisAdActivity1)
+                    getInterstitialAd()!!.show(this@EnableKeypad)
                 } else {
                     Toast.makeText(this@EnableKeypad, R.string.selections, Toast.LENGTH_SHORT).show()
                     val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
@@ -210,8 +206,7 @@ class EnableKeypad : androidx.appcompat.app.AppCompatActivity() {
         // contains the package name counts. It runs on every resume, which catches the return from
         // settings.
         val enabledImes = imeManager.enabledInputMethodList.toString()
-        val thisImeId = this.packageName
-        if (enabledImes.contains(thisImeId)) {
+        if (enabledImes.contains(packageName)) {
             startActivity(Intent(this, SwitchKeypad::class.java))
             // Finished so that back from SwitchKeypad does not return to this step.
             this.finish()

@@ -44,8 +44,8 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
 
     companion object {
         private val ALERT_DIALOG_THEME = 1
-        fun showNativeAd(keybrdHome: SwitchKeypad, nativeAd: NativeAd) {
-            keybrdHome.populateNativeAd(nativeAd)
+        fun showNativeAd(activity: SwitchKeypad, nativeAd: NativeAd) {
+            activity.populateNativeAd(nativeAd)
         }
     }
 
@@ -54,17 +54,17 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
      * card is shown last.
      */
     private fun populateNativeAd(nativeAd: NativeAd) {
-        val content_Nat: NativeAdView = findViewById(R.id.nativeAdview)
+        val adView: NativeAdView = findViewById(R.id.nativeAdview)
         val headline: TextView = findViewById(R.id.tvAdTitle)
         val icon: CircleImageView = findViewById(R.id.ivAdIcon)
         val body: TextView = findViewById(R.id.tvAdBody)
         val callToAction: Button = findViewById(R.id.ad_call_to_action)
         val media: MediaView = findViewById(R.id.ad_media)
         headline.text = nativeAd.getHeadline()
-        content_Nat.headlineView = headline
-        content_Nat.bodyView = body
-        content_Nat.iconView = icon
-        content_Nat.setMediaView(media)
+        adView.headlineView = headline
+        adView.bodyView = body
+        adView.iconView = icon
+        adView.setMediaView(media)
         media.setOnHierarchyChangeListener(SwitchKeypadImageScaler())
         if (nativeAd.getBody() == null) {
             body.visibility = View.GONE
@@ -82,12 +82,12 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         } else {
             callToAction.visibility = View.VISIBLE
             callToAction.text = nativeAd.getCallToAction()
-            content_Nat.callToActionView = callToAction
+            adView.callToActionView = callToAction
         }
-        content_Nat.setNativeAd(nativeAd)
-        content_Nat.visibility = View.VISIBLE
-        val nat_card: CardView = findCachedView(ViewIds.nativeAdCard) as CardView
-        nat_card.visibility = View.VISIBLE
+        adView.setNativeAd(nativeAd)
+        adView.visibility = View.VISIBLE
+        val adCard: CardView = findCachedView(ViewIds.nativeAdCard) as CardView
+        adCard.visibility = View.VISIBLE
     }
 
     /**
@@ -114,10 +114,10 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
         val inflater = this.layoutInflater
         builder.setTitle("Are you Sure you want to Exit without switch keyboard?")
         val dialogView = inflater.inflate(R.layout.adss, null)
-        val madview: com.google.android.gms.ads.AdView = dialogView.findViewById(R.id.adBack)
+        val bannerAdView: com.google.android.gms.ads.AdView = dialogView.findViewById(R.id.adBack)
         val adRequest = AdRequest.Builder().build()
-        madview.visibility = View.VISIBLE
-        madview.loadAd(adRequest)
+        bannerAdView.visibility = View.VISIBLE
+        bannerAdView.loadAd(adRequest)
         builder.setView(dialogView)
         builder.setPositiveButton("Yes") { _: DialogInterface?, _: Int ->
             finish()
@@ -150,9 +150,8 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
      */
     fun checkKeyboardEnabled() {
         val currentInputMethod = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
-        val thisImeId = this.packageName
 
-        if (currentInputMethod?.contains(thisImeId) == true) {
+        if (currentInputMethod?.contains(packageName) == true) {
             if (canRedirect) {
                 startActivity(Intent(this, com.fenranor.voice.english.viewss.activities_u.MainActivity::class.java))
                 this.finish()
@@ -184,10 +183,9 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
                 getApplicationContext(),
                 R.anim.anim_translate
         )
-        // On ad load failure the keyboard picker is opened directly, so switching never waits on
-        // the ad.
+        // Once a shown ad is dismissed, the keyboard picker opens.
         AdManager.INSTANCE.showInterstitialAd(this,
-                                     { interstitialAd1 -> setInterstitialAd(interstitialAd1) },
+                                     { ad -> setInterstitialAd(ad) },
                 {
                     val imeManager = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
                     imeManager?.showInputMethodPicker()
@@ -199,10 +197,7 @@ class SwitchKeypad : androidx.appcompat.app.AppCompatActivity() {
                 // With a stored ad object, the click goes to it with this activity. Otherwise the
                 // picker opens directly.
                 if (getInterstitialAd() != null) {
-                    val thisAdActivity1: SwitchKeypad = this@SwitchKeypad
-                    val thisInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd =
-                        getInterstitialAd() as com.google.android.gms.ads.interstitial.InterstitialAd
-                    thisInterstitialAd.show(thisAdActivity1)
+                    getInterstitialAd()!!.show(this@SwitchKeypad)
                 } else {
                     val imeManager = this@SwitchKeypad.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
                     imeManager?.showInputMethodPicker()

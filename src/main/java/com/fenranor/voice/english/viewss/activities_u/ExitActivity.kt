@@ -69,7 +69,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
         override fun onChildViewAdded(parent: View?, child: View?) {
 
             if (child is ImageView) {
-                (child as ImageView).scaleType = ImageView.ScaleType.CENTER_CROP
+                child.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
 

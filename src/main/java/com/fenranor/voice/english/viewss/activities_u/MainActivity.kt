@@ -263,15 +263,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         val id = v?.id
-        var o: Intent? = null
+        var intent: Intent? = null
         if (id != null) {
             // Enabling the keyboard always opens input method settings directly, even when an
             // interstitial is loaded.
             if (id == R.id.btnEnableKeyboard) {
-                o = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
-                o.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else if (id == R.id.more_options) {
-                o =
+                intent =
                     Intent(this, Testing::class.java)
             } else if (id == R.id.btnSettings) {
                 // While an interstitial is loaded, each button records its destination in step and
@@ -280,13 +280,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 if (interstitialAd != null) {
                     step = Step.SETTING
                     interstitialAd!!.show(this)
-                } else o = Intent(this, SettingsActivity::class.java)
+                } else intent = Intent(this, SettingsActivity::class.java)
             } else if (id == R.id.btnThemes) {
                 step = Step.THEME
                 if (interstitialAd != null) {
 
                     interstitialAd!!.show(this)
-                } else o = Intent(this, ThemesActivity::class.java)
+                } else intent = Intent(this, ThemesActivity::class.java)
             } else if (id == R.id.step1) {
                 if (interstitialAd != null) {
                     step = Step.STEP1
@@ -294,8 +294,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     interstitialAd!!.show(this)
 
                 } else {
-                    o = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
-                    o.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 }
             } else if (id == R.id.step2) {
@@ -309,9 +309,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
-        // Branches that show an interstitial leave o null, so only the direct-navigation branches
+        // Branches that show an interstitial leave intent null, so only the direct-navigation branches
         // start an activity here.
-        if (o != null) startActivity(o)
+        if (intent != null) startActivity(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -342,9 +342,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     startActivity(Intent(this, ThemesActivity::class.java))
                 }
                 Step.STEP1 -> {
-                    val o = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
-                    o.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(o)
+                    val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                 }
                 Step.STEP2 -> {
                     val im: InputMethodManager =

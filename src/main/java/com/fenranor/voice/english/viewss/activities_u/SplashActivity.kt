@@ -154,10 +154,10 @@ open class SplashActivity : AppCompatActivity() {
                         object : CustomTabsServiceConnection() {
                             override fun onCustomTabsServiceConnected(
                                 componentName: ComponentName,
-                                customTabsClient_: CustomTabsClient
+                                client: CustomTabsClient
                             ) {
                                 //Pre-warming
-                                customTabsClient = customTabsClient_
+                                customTabsClient = client
                                 customTabsClient!!.warmup(0L)
                                 //Initialize a session
                                 customTabsSession = customTabsClient!!.newSession(null)
