@@ -36,7 +36,6 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -307,8 +306,8 @@ public class MyInputMethodService extends InputMethodService
     }
 
     /**
-     * Builds the strip around CandidatesView. As a side effect it sets the theme button
-     * background, plus the text colour used by the language button and the suggestion rows.
+     * Builds the strip around CandidatesView. As a side effect it sets buttonBackground and
+     * textColor, which the language button and the suggestion rows use.
      */
     public View onCreateCandidatesView() {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
@@ -473,8 +472,7 @@ public class MyInputMethodService extends InputMethodService
         completionMode = false;
         completionInfos = null;
 
-        int inputType = editorInfo.inputType;
-        switch (inputType & InputType.TYPE_MASK_CLASS) {
+        switch (editorInfo.inputType & InputType.TYPE_MASK_CLASS) {
             case InputType.TYPE_CLASS_TEXT:
                 suggestionsHidden = false;
                 hidePredictions();
@@ -857,7 +855,7 @@ public class MyInputMethodService extends InputMethodService
                                 Toast toast = isFarsi ? Toast.makeText(appContext, R.string.not_supported_fa, Toast.LENGTH_SHORT) : Toast.makeText(appContext, R.string.not_supported, Toast.LENGTH_SHORT);
                                 toast.show();
                             }
-                        } catch (ActivityNotFoundException a) {
+                        } catch (ActivityNotFoundException e) {
                             Toast toast = isFarsi ? Toast.makeText(getApplicationContext(), R.string.not_supported_fa, Toast.LENGTH_SHORT) : Toast.makeText(getApplicationContext(), R.string.not_supported, Toast.LENGTH_SHORT);
                             toast.show();
                         }
@@ -974,8 +972,7 @@ public class MyInputMethodService extends InputMethodService
             // The ad width is the screen width in dp: 1080 px at density 2.75 gives 392.
             int adWidth = (int) (widthPixels / density);
             adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1009,7 +1006,7 @@ public class MyInputMethodService extends InputMethodService
     }
 
     public void onPress(int primaryCode) {
-        // Function keys, Enter (10) and space (32) never show a preview, and a new function code
+        // The function keys listed here, Enter (10) and space (32) never show a preview, and a new function code
         // must be added here to stay preview-free. Other keys preview only when the preference is
         // on.
         if (primaryCode==-1||primaryCode==-2||primaryCode==-11||primaryCode==-12||primaryCode==-14||primaryCode==-17||primaryCode==-15||primaryCode==10||primaryCode==32||primaryCode==-100||primaryCode==-200||primaryCode==-16) {
@@ -1060,11 +1057,11 @@ public class MyInputMethodService extends InputMethodService
         loadPredictionPref();
     }
 
-    private void commitCodePoint(int keyCode) {
+    private void commitCodePoint(int codePoint) {
         // Character.toChars turns code points above 0xFFFF into a surrogate pair, so emoji-range
         // codes commit whole.
         getCurrentInputConnection()
-                .commitText(new String(Character.toChars(keyCode)), 1);
+                .commitText(new String(Character.toChars(codePoint)), 1);
     }
 
     /**
@@ -1606,13 +1603,11 @@ public class MyInputMethodService extends InputMethodService
     public boolean isWordSeparator(int code) {
         // wordSeparators comes from a string resource loaded in onCreate. The code is cast to
         // char, keeping its low 16 bits.
-        final String separators = wordSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return wordSeparators.contains(String.valueOf((char) code));
     }
 
     public boolean isSpecialSeparator(int code) {
-        final String separators = specialSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return specialSeparators.contains(String.valueOf((char) code));
     }
 
     public void pickFirstSuggestion() {
@@ -1626,8 +1621,7 @@ public class MyInputMethodService extends InputMethodService
     public void pickSuggestion(int index) {
         if (completionMode && completionInfos != null) {
             if (index >= 0 && index < completionInfos.length) {
-                CompletionInfo ci = completionInfos[index];
-                getCurrentInputConnection().commitCompletion(ci);
+                getCurrentInputConnection().commitCompletion(completionInfos[index]);
                 if (suggestionAdapter != null) {
                     suggestionAdapter.clearSuggestions();
                 }
@@ -1650,8 +1644,7 @@ public class MyInputMethodService extends InputMethodService
     public void pickCandidate(int index) {
         if (completionMode && completionInfos != null) {
             if (index >= 0 && index < completionInfos.length) {
-                CompletionInfo ci = completionInfos[index];
-                getCurrentInputConnection().commitCompletion(ci);
+                getCurrentInputConnection().commitCompletion(completionInfos[index]);
                 if (candidatesView != null) {
                     candidatesView.clear();
                 }
@@ -1673,10 +1666,10 @@ public class MyInputMethodService extends InputMethodService
     }
 
     public void openSettings() {
-        Intent mainAct = new Intent(this, SettingDashboardActivity.class);
-        mainAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mainAct.putExtra(getResources().getString(R.string.mainAct), false);
-        startActivity(mainAct);
+        Intent intent = new Intent(this, SettingDashboardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(getResources().getString(R.string.mainAct), false);
+        startActivity(intent);
     }
 
     public void openEmojiPicker() {
@@ -1848,8 +1841,7 @@ public class MyInputMethodService extends InputMethodService
     public void vibrateKey() {
         // VibrationEffect exists from API 26 (O); older versions use the plain duration call. Both
         // vibrate for 70 ms.
-        final int buildVersion = Build.VERSION.SDK_INT;
-        if (buildVersion >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(70,
                     VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
@@ -2055,7 +2047,6 @@ public class MyInputMethodService extends InputMethodService
                 updateShiftState(getCurrentInputEditorInfo());
             } else {
                 commitLetter(primaryCode);
-                keyboardView.getKeyboard();
 
             }
         } else if (primaryCode == 10) {
@@ -2180,15 +2171,14 @@ public class MyInputMethodService extends InputMethodService
         }
 
         if (keyboardView!= null) {
-            keyboardView.getKeyboard();
             keyboardView.setKeyboard(emojiKeyboard);
         }
     }
 
     /**
-     * Toggles between letters and the Arabic symbol pages. From any Arabic or Urdu symbol page it
-     * goes back to the letters for the field. From everything else, English layouts included, it
-     * goes to the Arabic symbols, or to the numpad in numeric fields.
+     * Toggles between letters and the Arabic symbol pages. From Arabic symbol pages one and two or
+     * the Urdu symbols it goes back to the letters for the field. From everything else, English
+     * layouts included, it goes to the Arabic symbols, or to the numpad in numeric fields.
      */
     private void toggleSymbolKeyboard(int primaryCode) {
         if (vibrateEnabled) {
@@ -2250,7 +2240,6 @@ public class MyInputMethodService extends InputMethodService
      */
     private void switchToSymbols() {
         if (keyboardView!= null) {
-            keyboardView.getKeyboard();
             keyboardView.setKeyboard(symbolsArabicAltKeyboard);
         }
     }
@@ -2449,7 +2438,6 @@ public class MyInputMethodService extends InputMethodService
             playClickSound((char) primaryCode);
         }
         if (keyboardView!= null) {
-            keyboardView.getKeyboard();
             // In numeric fields the numpad replaces the symbol page.
             keyboardView.setKeyboard(suggestionsHidden ? numpadKeyboard : symbolsEngKeyboard);
         }
@@ -2464,7 +2452,6 @@ public class MyInputMethodService extends InputMethodService
             playClickSound((char) primaryCode);
         }
         if (keyboardView!= null) {
-            keyboardView.getKeyboard();
             keyboardView.setKeyboard(suggestionsHidden ? numpadKeyboard : urduSymbolsKeyboard);
         }
     }
@@ -2525,8 +2512,6 @@ public class MyInputMethodService extends InputMethodService
         SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(new SpeechListener());
         vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
-        InputMethodManager imm = (InputMethodManager) getSystemService(
-                Context.INPUT_METHOD_SERVICE);
         // Loaded here because isWordSeparator and isSpecialSeparator read them on every key.
         wordSeparators = getResources().getString(R.string.word_separators);
         specialSeparators = getResources().getString(R.string.special_separators);
