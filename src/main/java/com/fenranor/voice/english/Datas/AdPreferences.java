@@ -48,7 +48,7 @@ public class AdPreferences extends Preference {
     public void populateNativeAdView(NativeAd nativeAd,
                                      NativeAdView adView) {
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -68,8 +68,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Object item = this.items.get(position);
-      ItemBinder binder = (ItemBinder)item;
+      ItemBinder binder = this.items.get(position);
       if(binder instanceof ThemeAdapter.NativeAdItem) {
          NativeAdItem adItem = (ThemeAdapter.NativeAdItem)binder;
          // The cached ad for this position is handed over before binding. If no ad has loaded for
@@ -82,15 +81,15 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Object holder;
+      RecyclerView.ViewHolder holder;
       if(viewType == ThemeAdapter.ViewType.REAL_ITEM.ordinal()) {
          View themeView = LayoutInflater.from(parent.getContext()).inflate(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.layout.item_theme, parent, false);
          holder = new ThemeViewHolder(themeView, this.onThemeClick);
       } else {
-         View packItemView = LayoutInflater.from(parent.getContext()).inflate(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.layout.item_theme_admob_native_ad, parent, false);
+         View adItemView = LayoutInflater.from(parent.getContext()).inflate(com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R.layout.item_theme_admob_native_ad, parent, false);
          // The ad holder reports loaded ads back by position, which fills nativeAds for later
          // rebinds, and reports clicks, which drop the entry so the next bind loads a new ad.
-         holder = new NativeAdViewHolder(packItemView, this.nativeAdId, new Function2<NativeAd, Integer, Unit>() {
+         holder = new NativeAdViewHolder(adItemView, this.nativeAdId, new Function2<NativeAd, Integer, Unit>() {
             // Remembers the ad loaded for this position so it can be rebound later.
             @Override
             public Unit invoke(NativeAd nativeAd, Integer adPosition) {
@@ -106,7 +105,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          });
       }
 
-      return (RecyclerView.ViewHolder)holder;
+      return holder;
    }
 
    public final HashMap<Integer, NativeAd> getNativeAds() {
@@ -129,7 +128,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(showAds) {
                // An ad slot goes before the theme at index 2 and before every fourth theme from index 6 on.
                if(index == 2) {
-                  this.items.add(new ThemeAdapter.NativeAdItem((NativeAd)null));
+                  this.items.add(new ThemeAdapter.NativeAdItem(null));
                } else if(index > 4) {
                   boolean isAdSlot;
                   if((index - 2) % 4 == 0) {
@@ -139,7 +138,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                   }
 
                   if(isAdSlot) {
-                     this.items.add(new ThemeAdapter.NativeAdItem((NativeAd)null));
+                     this.items.add(new ThemeAdapter.NativeAdItem(null));
                   }
                }
             }

@@ -116,7 +116,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
       Intrinsics.checkNotNullExpressionValue(nativeAdView, "view.nativeAdview");
       TextView textView = (TextView)nativeAdView.findViewById(ViewIds.tvAdTitle);
       Intrinsics.checkNotNullExpressionValue(textView, "view.nativeAdview.tvAdTitle");
-      textView.setText((CharSequence)nativeAd.getHeadline());
+      textView.setText(nativeAd.getHeadline());
       NativeAdView nativeAdView2 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
       Intrinsics.checkNotNullExpressionValue(nativeAdView2, "view.nativeAdview");
       MediaView mediaView = (MediaView)((NativeAdView)view.findViewById(ViewIds.nativeAdview)).findViewById(ViewIds.adMedia);
@@ -132,7 +132,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
          textView = (TextView)nativeAdView3.findViewById(ViewIds.tvAdBody);
          Intrinsics.checkNotNullExpressionValue(textView, "view.nativeAdview.tvAdBody");
          textView.setVisibility(View.VISIBLE);
-         textView.setText((CharSequence)nativeAd.getBody());
+         textView.setText(nativeAd.getBody());
       } else {
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
@@ -180,14 +180,14 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          button = (Button)nativeAdView3.findViewById(ViewIds.btnAdCallToAction);
          Intrinsics.checkNotNullExpressionValue(button, "view.nativeAdview.btnAdCallToAction");
-         button.setText((CharSequence)nativeAd.getCallToAction());
+         button.setText(nativeAd.getCallToAction());
          nativeAdView3 = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(nativeAdView3, "view.nativeAdview");
          NativeAdView ctaParent = (NativeAdView)view.findViewById(ViewIds.nativeAdview);
          Intrinsics.checkNotNullExpressionValue(ctaParent, "view.nativeAdview");
          // The button is registered as the call-to-action view only when there is call-to-action
          // text.
-         nativeAdView3.setCallToActionView((Button)ctaParent.findViewById(ViewIds.btnAdCallToAction));
+         nativeAdView3.setCallToActionView(ctaParent.findViewById(ViewIds.btnAdCallToAction));
       }
 
       ((NativeAdView)view.findViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);

@@ -40,7 +40,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
          this.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               ImageView tickView = (ImageView)ThemeViewHolder.this.getRootView().findViewById(ViewIds.ivTick);
+               ImageView tickView = ThemeViewHolder.this.getRootView().findViewById(ViewIds.ivTick);
                // This row is ticked at once on click. Other rows update their ticks only when they
                // are bound again.
                tickView.setImageResource(R.drawable.ic_tick);
@@ -48,10 +48,10 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
             }
          });
          // Tick the theme that is currently selected
-         int theme_ = common.prefs.core.store.PrefsHelper.getInstance(this.rootView.getContext()).getInt(AppConstantsKt.getThemeKey());
+         int selectedThemeId = common.prefs.core.store.PrefsHelper.getInstance(this.rootView.getContext()).getInt(AppConstantsKt.getThemeKey());
          // The id stored under the theme key decides the tick. Every other row gets the
          // transparent drawable, so a reused row loses an old tick.
-         if (theme_ == theme.getThemeId()) {
+         if (selectedThemeId == theme.getThemeId()) {
             ((ImageView)this.rootView.findViewById(ViewIds.ivTick)).setImageResource(R.drawable.ic_tick);
          }else {
             ((ImageView)this.rootView.findViewById(ViewIds.ivTick)).setImageResource(android.R.drawable.screen_background_light_transparent);

@@ -16,10 +16,10 @@ public final class AdManager {
 
 
     /**
-     * Requests adsCount_ ads for adId and hands each one to onAdLoaded. No listener is attached
+     * Requests adsCount ads for adId and hands each one to onAdLoaded. No listener is attached
      * here, so the caller only ever hears about ads that arrive.
      */
-    public static final void loadNativeAd(Context context, int adsCount_, String adId, int adsChoices, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded) {
+    public static final void loadNativeAd(Context context, int adsCount, String adId, int adsChoices, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded) {
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adId, "adId");
@@ -37,31 +37,30 @@ public final class AdManager {
         com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
         // All three loaders set this same fixed value 2. Keep them in step if it changes.
         optionsBuilder.setMediaAspectRatio(2);
-        // adsChoices comes from the caller. It is the only option that differs between this loader
-        // and the next one.
+        // adsChoices comes from the caller.
         optionsBuilder.setAdChoicesPlacement(adsChoices);
         com.google.android.gms.ads.nativead.NativeAdOptions adOptions = optionsBuilder.build();
 
         adLoader.withNativeAdOptions(adOptions);
         com.google.android.gms.ads.AdLoader nativeAdLoader = adLoader.build();
-        // adsCount_ is passed through unchanged with a freshly built request. Nothing here limits
+        // adsCount is passed through unchanged with a freshly built request. Nothing here limits
         // its range.
-        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount_);
+        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount);
 
 
     }
 
 
     /**
-     * Same as loadNativeAd, but listner is also attached and receives its events alongside
+     * Same as loadNativeAd, but listener is also attached and receives its events alongside
      * onAdLoaded.
      */
-    public static final void loadNativeAdWithListener(Context context, int adsCount_, String adId, int adsChoices, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded, com.google.android.gms.ads.AdListener listner) {
+    public static final void loadNativeAdWithListener(Context context, int adsCount, String adId, int adsChoices, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded, com.google.android.gms.ads.AdListener listener) {
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adId, "adId");
         Intrinsics.checkNotNullParameter(onAdLoaded, "onAdLoaded");
-        Intrinsics.checkNotNullParameter(listner, "listner");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         com.google.android.gms.ads.AdLoader.Builder adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, adId);
         adLoader.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -72,7 +71,7 @@ public final class AdManager {
         });
 
         // Attached before adLoader.build() builds the loader, so it applies to this request.
-        adLoader.withAdListener(listner);
+        adLoader.withAdListener(listener);
 
         // Native ad options
         com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
@@ -82,7 +81,7 @@ public final class AdManager {
 
         adLoader.withNativeAdOptions(adOptions);
         com.google.android.gms.ads.AdLoader nativeAdLoader = adLoader.build();
-        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount_);
+        nativeAdLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), adsCount);
 
 
     }
@@ -91,11 +90,11 @@ public final class AdManager {
      * This variant takes no adsChoices. Only the fixed option 2 is set, and the other option keeps
      * whatever the builder starts with.
      */
-    public static final void loadNativeAdWithAdListener(Context context, int adsCount, String adId, com.google.android.gms.ads.AdListener adListner, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded) {
+    public static final void loadNativeAdWithAdListener(Context context, int adsCount, String adId, com.google.android.gms.ads.AdListener adListener, Function1<? super com.google.android.gms.ads.nativead.NativeAd, Unit> onAdLoaded) {
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adId, "adId");
-        Intrinsics.checkNotNullParameter(adListner, "adListner");
+        Intrinsics.checkNotNullParameter(adListener, "adListener");
         Intrinsics.checkNotNullParameter(onAdLoaded, "onAdLoaded");
 
         com.google.android.gms.ads.AdLoader.Builder adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, adId);
@@ -105,7 +104,7 @@ public final class AdManager {
                 onAdLoaded.invoke(nativeAd);
             }
         });
-        adLoader.withAdListener(adListner);
+        adLoader.withAdListener(adListener);
 
         // Native ad options
         com.google.android.gms.ads.nativead.NativeAdOptions.Builder optionsBuilder = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder();
@@ -119,7 +118,7 @@ public final class AdManager {
 
     }
 
-    // Default-argument bridge: shouldShowAgain defaults to true when bit 8 of the mask is set
+    // Default-argument bridge: shouldShowAgain defaults to true when the mask has its bit (8) set
     public static void showInterstitialAd$default(AdManager manager, Context context, Function1 onAdLoaded, kotlin.jvm.functions.Function0 onAdClosed, boolean shouldShowAgain, int mask, Object marker) {
         manager.showInterstitialAd(context, onAdLoaded, onAdClosed, (mask & 8) != 0 ? true : shouldShowAgain);
     }

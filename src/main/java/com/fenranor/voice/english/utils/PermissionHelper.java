@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.myanmarkeypad.zawgyimyanmarkeyboard.zawgyikeyboardforandroid.zawgyimyanmarlanguage.R;
@@ -21,15 +22,15 @@ public final class PermissionHelper {
      * Opens this app's details page in system settings. The activity sees request code 101 when it
      * returns.
      */
-    public static final void openAppSettings(Activity $this$openSettings) {
-        Intrinsics.checkNotNullParameter($this$openSettings, "$this$openSettings");
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", $this$openSettings.getPackageName(), null));
-        $this$openSettings.startActivityForResult(intent, 101);
+    public static final void openAppSettings(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 101);
     }
 
-    public static final void requestPermissions(final Activity $this$requestAllPermissions, Context context, final Function1<? super String, Unit> onSuccess, final kotlin.jvm.functions.Function0<Unit> onDenied, String... allPerms) {
-        Intrinsics.checkNotNullParameter($this$requestAllPermissions, "$this$requestAllPermissions");
+    public static final void requestPermissions(final Activity activity, Context context, final Function1<? super String, Unit> onSuccess, final kotlin.jvm.functions.Function0<Unit> onDenied, String... allPerms) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onDenied, "onDenied");
@@ -85,7 +86,7 @@ public final class PermissionHelper {
                 }
 
                 // The toast shows once per callback, after all the onDenied calls.
-                Toast.makeText($this$requestAllPermissions.getApplicationContext(), $this$requestAllPermissions.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
             }
         }
         request.onDenied(new DeniedCallback());
@@ -108,7 +109,7 @@ public final class PermissionHelper {
                 }
                 // Settings open once however many permissions are listed, and onDenied is not
                 // called on this path.
-                PermissionHelper.openAppSettings($this$requestAllPermissions);
+                PermissionHelper.openAppSettings(activity);
             }
         }
         request.onForeverDenied(new ForeverDeniedCallback());

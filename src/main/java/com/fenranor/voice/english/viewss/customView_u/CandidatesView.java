@@ -18,8 +18,8 @@ public class CandidatesView extends View {
         super(context);
     }
 
-    public void setService(MyInputMethodService listener) {
-        service = listener;
+    public void setService(MyInputMethodService service) {
+        this.service = service;
     }
 
     /**
