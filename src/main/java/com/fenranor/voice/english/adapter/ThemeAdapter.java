@@ -52,9 +52,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
    @Override
    public int getItemViewType(int position) {
-      // ItemBinder.getItemCount returns a ViewType ordinal, not a count. Any value other than
-      // REAL_ITEM is treated as NATIVE_AD.
-      int itemType = this.items.get(position).getItemCount();
+      // Any value other than REAL_ITEM is treated as NATIVE_AD.
+      int itemType = this.items.get(position).getViewType();
       ThemeAdapter.ViewType realItem = ThemeAdapter.ViewType.REAL_ITEM;
       int viewType;
       if(itemType == realItem.ordinal()) {
@@ -173,7 +172,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
 
       @Override
-      public int getItemCount() {
+      public int getViewType() {
          return ThemeAdapter.ViewType.NATIVE_AD.ordinal();
       }
 
@@ -195,7 +194,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
 
       @Override
-      public int getItemCount() {
+      public int getViewType() {
          return ThemeAdapter.ViewType.REAL_ITEM.ordinal();
       }
    }

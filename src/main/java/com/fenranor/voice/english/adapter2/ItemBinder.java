@@ -3,10 +3,11 @@ package com.fenranor.voice.english.adapter2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Subclasses report how many items they hold and bind each one into a holder by index.
+ * Subclasses report their row's view type (a ThemeAdapter.ViewType ordinal) and bind themselves
+ * into a holder.
  */
 public abstract class ItemBinder {
-   public abstract int getItemCount();
+   public abstract int getViewType();
 
    public abstract void bindViewHolder(RecyclerView.ViewHolder holder, int index);
 }
