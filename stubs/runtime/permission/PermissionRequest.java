@@ -1,6 +1,6 @@
-// Replacement for the runtime-permission request library behind the shortened d.b.a (not served
-// here): asks Android for the listed permissions for a FragmentActivity and reports the granted,
-// the denied, and the denied-for-good (no rationale to show any more) permissions to three callbacks.
+// Replacement for the runtime-permission request library (not served here): asks Android for
+// the listed permissions for a FragmentActivity and reports the granted, the denied, and the
+// denied-for-good (no rationale to show any more) permissions to three callbacks.
 package runtime.permission;
 
 import androidx.activity.result.ActivityResultLauncher;
